@@ -1,0 +1,77 @@
+package app.listener
+
+import android.provider.Settings
+import android.widget.CompoundButton
+import androidx.appcompat.widget.AppCompatToggleButton
+import analytics.Analytics
+import binding.ActivityNewHomeBinding
+import com.example.lightningedge.ui.ThemeActivity
+import app.equalizer.BoosterFragment
+import evbetra.app.reloudly.activities.NewHomeActivity
+import evbetra.app.reloudly.fragments.EdgeColorFragment
+import y4.EdgeLighting
+
+/**
+ * Same dispatch scheme as the click handler. target must match the cast for actionId, and every
+ * other id goes to BoosterFragment.
+ */
+class CheckedChangeHandler(private val target: Any, private val actionId: Int) : CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(compoundButton: CompoundButton, isChecked: Boolean) {
+        when (actionId) {
+            0 -> {
+                val activity = target as ThemeActivity
+                activity.run {
+                    // The saved flag follows the switch both ways. Starting always uses the
+                    // currently selected theme.
+                    preferences().setEdgeEnabled(isChecked)
+                    if (!isChecked) {
+                        EdgeLighting.stop(activity)
+                    } else {
+                        EdgeLighting.start(activity, preferences().selectedTheme())
+                    }
+                }
+            }
+            1 -> {
+                val fragment = target as EdgeColorFragment
+                fragment.run {
+                    // Without overlay permission the preference is left unchanged. The switch is
+                    // forced back off and the home toolbar toggle is clicked instead, but only
+                    // when the host is NewHomeActivity.
+                    if (!Settings.canDrawOverlays(requireActivity())) {
+                        binding.edgeSwitch.isChecked = false
+                        (requireActivity() as? NewHomeActivity)?.let {
+                            ((it.getViewBinding() as ActivityNewHomeBinding).toolbar.toggle as AppCompatToggleButton).performClick()
+                        }
+                    } else {
+                        preferences().setEdgeEnabled(isChecked)
+                        Analytics.track(if (isChecked) "edge_lighting_on" else "edge_lighting_off")
+                        if (!isChecked) {
+                            EdgeLighting.stop(requireContext())
+                        } else {
+                            EdgeLighting.start(requireContext(), preferences().selectedTheme())
+                        }
+                    }
+                }
+            }
+            else -> {
+                val fragment = target as BoosterFragment
+                // isPressed skips changes made in code, so only real user presses change the
+                // volume.
+                if (compoundButton.isPressed) {
+                    // tag must parse as an integer or this throws NumberFormatException. Values
+                    // above 100 are clamped, but there is no lower bound.
+                    var parseInt = Integer.parseInt(compoundButton.tag.toString())
+                    if (parseInt > 100) parseInt = 100
+                    val systemVolume = fragment.systemVolume
+                    val streamVolume =
+                        a2.f_2.E(systemVolume.audioManager.getStreamMaxVolume(3) / 100.0f * parseInt)
+                    // Flags 0 change the volume without showing the system volume UI.
+                    systemVolume.audioManager.setStreamVolume(3, streamVolume, 0)
+                    fragment.updateVolume(compoundButton.id)
+                    fragment.updateVisibility()
+                    fragment.updateVolume(-1)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package app.listener
+
+import analytics.Analytics
+import android.os.Bundle
+import android.util.Log
+import android.widget.CompoundButton
+import androidx.activity.c0_2
+import androidx.lifecycle.lifecycleScope
+import audio.EqualizerController
+import app.ui2.BaseActivity
+import app.ui2.PlaybackToggleTask
+import com.example.lightningedge.ui.MainActivity
+import coroutines.CoroutineScopes
+import coroutines.Dispatchers
+import edgebinding.MainActivityBinding
+import evbetra.app.reloudly.fragments.EqFragmentNew
+import evbetra.app.speakerlouder90.activities.CurrentMusicPlayerActivity
+import helpers.BoostServiceHolder
+import helpers.BoostServiceTask
+import app.galvofen.PremiumHelperSetup
+
+/**
+ * One listener class serves several owners, and mode picks the branch. Mode 0 expects a
+ * MainActivity owner, mode 1 an EqFragmentNew, and any other value a CurrentMusicPlayerActivity.
+ * An owner of the wrong type throws ClassCastException at the cast.
+ */
+class MultiCheckedChangeListener : CompoundButton.OnCheckedChangeListener {
+    @JvmField
+    val mode: Int
+    @JvmField
+    val owner: Any
+
+    constructor(owner: Any, mode: Int) {
+        this.mode = mode
+        this.owner = owner
+    }
+
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        when (this.mode) {
+            0 -> {
+                val activity = this.owner as MainActivity
+                // "circle" turns the punch hole on and "No" turns it off.
+                activity.themeModel().holeShape = if (isChecked) "circle" else "No"
+                val themeModel = activity.themeModel()
+                // An existing hole position is kept. Only a missing one gets the horizontal screen
+                // centre, e.g. 1080 px wide gives 540.
+                themeModel.holeX = if (themeModel.holeX == null) activity.resources.displayMetrics.widthPixels / 2 else themeModel.holeX
+                val binding = activity.getBinding() as MainActivityBinding
+                // Turning the punch hole on unchecks the notch and full-screen switches, so only
+                // one shape option stays checked. Unchecking them can fire their own listeners.
+                val punchHoleLayout = if (isChecked) {
+                    binding.notchSwitch.isChecked = false
+                    (activity.getBinding() as MainActivityBinding).fullScreenSwitch.isChecked = false
+                    (activity.getBinding() as MainActivityBinding).punchHoleLayout
+                } else {
+                    binding.punchHoleLayout
+                }
+                // 0 is View.VISIBLE and 8 is View.GONE.
+                punchHoleLayout.visibility = if (isChecked) 0 else 8
+                activity.applyTheme(activity.themeModel())
+            }
+            1 -> {
+                val eqFragment = this.owner as EqFragmentNew
+                val bundle = Bundle()
+                // isPressed is true only for a user touch, so a programmatic setChecked leaves the
+                // equalizer state alone.
+                if (buttonView.isPressed) {
+                    eqFragment.equalizer.setEnabled(!isChecked)
+                    eqFragment.updateEq()
+                }
+                PremiumHelperSetup.trackEvent(if (isChecked) "volume_boost_enabled" else "volume_boost_disabled")
+                if (isChecked) {
+                    eqFragment.binding.equalizerView.setEnabled(true)
+                    eqFragment.binding.levelView.setEnabled(true)
+                    eqFragment.binding.boostView.setEnabled(true)
+                    eqFragment.loadEqSounds()
+                    bundle.putBoolean("equalizer_on", isChecked)
+                    Analytics.logEvent("equalizer_on_off_status")
+                    try {
+                        val activity = eqFragment.requireActivity()
+                        val baseActivity = activity as? BaseActivity
+                        Log.i("EqFragmentNew", "isDestroyed: " + (baseActivity?.isDestroyed).toString())
+                        val requireActivity = eqFragment.requireActivity()
+                        val volumeSettings = eqFragment.systemVolume
+                        Analytics.logEvent("startSoundService")
+                        if (c0_2.e) {
+                            PremiumHelperSetup.trackEvent("volume_boost_started")
+                        }
+                        // Replace any running boost service job
+                        BoostServiceHolder.job?.cancel(null)
+                        BoostServiceHolder.job = null
+                        // The result is kept in BoostServiceHolder.job, which the settings screen
+                        // also uses, so the next start from either screen cancels it first.
+                        BoostServiceHolder.job = com.google.android.play.core.appupdate.d_2.Z(CoroutineScopes.create(Dispatchers.DEFAULT), null, null, BoostServiceTask(requireActivity, volumeSettings, null), 3)
+                    } catch (e: Exception) {
+                        Log.e("EqFragmentNew", e.message.toString())
+                    }
+                    val boostController = eqFragment.boostController
+                    // The seek bars and EqualizerController get the same values, so the UI shows
+                    // what is applied.
+                    eqFragment.binding.levelSeekBar.setProgress(boostController.level())
+                    eqFragment.binding.boostSeekBar.setProgress(boostController.max())
+                    EqualizerController.setLevel(boostController.level())
+                    EqualizerController.setBoost(boostController.max())
+                } else if (!isChecked) {
+                    eqFragment.binding.equalizerView.setEnabled(false)
+                    eqFragment.binding.levelView.setEnabled(false)
+                    eqFragment.binding.boostView.setEnabled(false)
+                    // Switching off zeroes both the controller and the seek bars.
+                    EqualizerController.setLevel(0)
+                    EqualizerController.setBoost(0)
+                    eqFragment.binding.levelSeekBar.setProgress(0)
+                    eqFragment.binding.boostSeekBar.setProgress(0)
+                }
+                bundle.putBoolean("equalizer_off", isChecked)
+                Analytics.logEvent("equalizer_on_off_status")
+            }
+            else -> {
+                val playerActivity = this.owner as CurrentMusicPlayerActivity
+                // Whatever the previous toggle stored in binding2 is cancelled before binding2 is
+                // replaced, so only the newest toggle's result stays referenced.
+                playerActivity.binding2?.cancel(null)
+                playerActivity.binding2 = com.google.android.play.core.appupdate.d_2.Z(playerActivity.lifecycleScope, null, null, PlaybackToggleTask(isChecked, playerActivity, null), 3)
+            }
+        }
+    }
+}

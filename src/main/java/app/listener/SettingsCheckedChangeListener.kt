@@ -1,0 +1,87 @@
+package app.listener
+
+import analytics.Analytics
+import android.provider.Settings
+import android.view.KeyEvent
+import android.widget.CompoundButton
+import androidx.activity.c0_2
+import com.example.lightningedge.ui.MainActivity
+import com.google.android.material.chip.Chip
+import coroutines.CoroutineScopes
+import coroutines.Dispatchers
+import edgebinding.MainActivityBinding
+import evbetra.app.speakerlouder90.activities.SettingActivity
+import helpers.AppSettings
+import helpers.BoostServiceHolder
+import helpers.BoostServiceTask
+import app.galvofen.PremiumHelperSetup
+
+/**
+ * Mode 0 expects a MainActivity owner, mode 1 a Chip, and any other value a SettingActivity. A
+ * mismatched owner throws ClassCastException.
+ */
+class SettingsCheckedChangeListener : CompoundButton.OnCheckedChangeListener {
+    @JvmField
+    val mode: Int
+    @JvmField
+    val owner: KeyEvent.Callback
+
+    constructor(owner: KeyEvent.Callback, mode: Int) {
+        this.mode = mode
+        this.owner = owner
+    }
+
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        when (this.mode) {
+            0 -> {
+                val activity = this.owner as MainActivity
+                activity.themeModel().notchCheck = isChecked
+                val binding = activity.getBinding() as MainActivityBinding
+                // Turning the notch on unchecks the punch-hole and full-screen switches, so only
+                // one shape option is active.
+                val linearLayout = if (isChecked) {
+                    binding.punchHoleSwitch.isChecked = false
+                    (activity.getBinding() as MainActivityBinding).fullScreenSwitch.isChecked = false
+                    (activity.getBinding() as MainActivityBinding).notchLayout
+                } else {
+                    binding.notchLayout
+                }
+                linearLayout.visibility = if (isChecked) 0 else 8
+                activity.applyTheme(activity.themeModel())
+            }
+            1 -> {
+                // The event is forwarded to the chip's stored listener. When none is set, nothing
+                // happens.
+                val onCheckedChangeListener = (this.owner as Chip).k
+                onCheckedChangeListener?.onCheckedChanged(buttonView, isChecked)
+            }
+            else -> {
+                val settingActivity = this.owner as SettingActivity
+                settingActivity.updateFloatingWidget()
+                // The state is saved and the boost started only when both the overlay permission
+                // and AppSettings' permission are present. Otherwise the dialog is shown and the
+                // saved state is left unchanged.
+                if (Settings.canDrawOverlays(settingActivity) && AppSettings.isPermissionGranted(settingActivity)) {
+                    settingActivity.premium.putBoolean("floating_widget_state", isChecked)
+                    if (isChecked) {
+                        val volumeSettings = settingActivity.volumeSettings
+                        Analytics.logEvent("startSoundService")
+                        if (c0_2.e) {
+                            PremiumHelperSetup.trackEvent("volume_boost_started")
+                        }
+                        // Replace any running boost service job
+                        BoostServiceHolder.job?.cancel(null)
+                        BoostServiceHolder.job = null
+                        // This shares BoostServiceHolder.job with the equalizer switch, so either
+                        // screen replaces the other's job.
+                        BoostServiceHolder.job = com.google.android.play.core.appupdate.d_2.Z(CoroutineScopes.create(Dispatchers.DEFAULT), null, null, BoostServiceTask(settingActivity, volumeSettings, null), 3)
+                    }
+                    // The widget is refreshed again after the saved state has changed.
+                    settingActivity.updateFloatingWidget()
+                } else {
+                    settingActivity.showPermissionDialog()
+                }
+            }
+        }
+    }
+}

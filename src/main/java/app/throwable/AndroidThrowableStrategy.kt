@@ -1,0 +1,28 @@
+package app.throwable
+
+open class AndroidThrowableStrategy : rh.a_2() {
+
+    override fun a(cause: Throwable, exception: Throwable) {
+        // A null level is treated like API 19 or later, where addSuppressed is available.
+        if (SdkVersion.sdkInt == null || SdkVersion.sdkInt >= 19) {
+            cause.addSuppressed(exception)
+        } else {
+            super.a(cause, exception)
+        }
+    }
+
+    private object SdkVersion {
+        /**
+         * Null when Build cannot be reached by reflection or SDK_INT is not a positive Int.
+         */
+        val sdkInt: Int? = run {
+            try {
+                val buildVersionClass = Class.forName("android.os.Build\$VERSION")
+                val sdkIntField = buildVersionClass.getField("SDK_INT")
+                sdkIntField[null] as? Int
+            } catch (t: Throwable) {
+                null
+            }.takeIf { it != null && it > 0 }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui2
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewbinding.ViewBinding
+import settings.AppSettings
+import settings.PreferenceManager
+import evbetra.app.speakerlouder90.ApplicationGlobal
+import audio.BoostController
+import audio.SystemVolume
+import logging.Analytics
+import helpers.ToolbarHelper
+
+abstract class BaseActivity<viewBinding : ViewBinding> : AppCompatActivity() {
+    companion object {
+        fun logEvent(activity: BaseActivity<*>, s: String) {
+            Analytics.logEvent(s)
+        }
+    }
+
+    /**
+     * This is assigned only in onCreate. Reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var binding: viewBinding
+    abstract fun createBinding(): viewBinding
+
+    /**
+     * These fields are read when the activity is constructed, so the ApplicationGlobal instance
+     * must already exist. Each .value forces its lazy to initialize.
+     */
+    val premium: PreferenceManager =
+        ApplicationGlobal.getInstance().getPreferences()
+    val permissionHelper: AppSettings =
+        ApplicationGlobal.getInstance().settingsLazy.value
+    val volumeSettings: SystemVolume =
+        ApplicationGlobal.getInstance().repositoryLazy.value
+    val boostSettings: BoostController =
+        ApplicationGlobal.getInstance().appsStoreLazy.value
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = createBinding()
+        setContentView(binding.root)
+    }
+
+    val toolbarHelper by lazy {
+        ToolbarHelper(this)
+    }
+}

@@ -1,0 +1,53 @@
+package evbetra.app.reloudly.fragments
+
+import analytics.Analytics
+
+import androidx.activity.c0_2
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+import app.galvofen.PremiumHelperSetup
+
+import soundservice.BoostServiceHolder
+import soundservice.BoostServiceTask
+
+suspend fun BoostFragmentNew.startBoost(level: Int) {
+    if (!c0_2.e) {
+        val activity = requireActivity()
+        val systemVol = systemVolume
+        Analytics.logEvent("startSoundService")
+        if (c0_2.e) {
+            PremiumHelperSetup.trackEvent("volume_boost_started")
+        }
+        // Replace any running sound service job with a fresh one
+        BoostServiceHolder.job?.cancel()
+        // Cleared before the new task is built, so if construction throws, the holder does not
+        // keep the cancelled job.
+        BoostServiceHolder.job = null
+        val soundServiceTask = BoostServiceTask(activity, systemVol)
+        // Runs in its own IO scope, not tied to this fragment; the holder keeps the job so a later
+        // start can cancel it.
+        BoostServiceHolder.job = CoroutineScope(Dispatchers.IO).launch {
+            soundServiceTask()
+        }
+    }
+    withContext(Dispatchers.Main) {
+        delay(100)
+        // Seek bar positions of the four boost levels
+        when (level) {
+            0 -> binding.boostSeekBar.setProgress(18)
+            1 -> binding.boostSeekBar.setProgress(53)
+            2 -> binding.boostSeekBar.setProgress(84)
+            3 -> binding.boostSeekBar.setProgress(100)
+        }
+        // The level is read back from the seek bar, so a level outside 0..3 keeps the current
+        // progress.
+        boostController.setLevel(binding.boostSeekBar.getProgress())
+        updateMusicBars()
+        updateVolume()
+    }
+}

@@ -1,0 +1,37 @@
+package preferences;
+
+import results.UnitResult;
+
+import callbacks.ThunkCallback;
+
+public final class PreferenceCallbacks extends androidx.preference.f_2 {
+    public final ThunkCallback<UnitResult> callback;
+    public final PreferenceState state;
+
+    @Override
+    public final void Z() {
+    }
+
+    public PreferenceCallbacks(ThunkCallback<UnitResult> callback, PreferenceState state) {
+        this.callback = callback;
+        this.state = state;
+    }
+
+    /**
+     * Only records the trigger on the shared state; the callback runs from a0 and c0 instead.
+     */
+    @Override
+    public final void d0() {
+        this.state.triggered = true;
+    }
+
+    @Override
+    public final void a0() {
+        this.callback.invoke();
+    }
+
+    @Override
+    public final void c0() {
+        this.callback.invoke();
+    }
+}

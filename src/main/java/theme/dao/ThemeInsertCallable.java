@@ -1,0 +1,42 @@
+package theme.dao;
+
+import androidx.room.RoomDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import core.UnitResult;
+
+/**
+ * Inserts a batch of themes in one transaction, so either every row is stored or none is.
+ */
+public final class ThemeInsertCallable implements Callable {
+    public final RoomThemeDao dao;
+    public final List entities;
+
+    /**
+     * The list is kept as passed in and is not copied, so changes to it before call() runs change
+     * what gets inserted.
+     */
+    public ThemeInsertCallable(RoomThemeDao roomThemeDao, ArrayList arrayList) {
+        this.dao = roomThemeDao;
+        this.entities = arrayList;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() throws Exception {
+        RoomThemeDao roomThemeDao = this.dao;
+        RoomDatabase database = roomThemeDao.database;
+        database.beginTransaction();
+        try {
+            // If any row throws, setTransactionSuccessful is skipped and endTransaction rolls back
+            // the whole batch.
+            roomThemeDao.themeInsertAdapter.insert(this.entities);
+            database.setTransactionSuccessful();
+            return UnitResult.INSTANCE;
+        } finally {
+            database.endTransaction();
+        }
+    }
+}
