@@ -5,9 +5,9 @@ import android.content.Context;
 import com.example.lightningedge.db.AppDataBase;
 
 import appcontext.ContextModule;
-import database.DatabaseFactory;
+import androidx.room.Room;
 import inject.SingleCheck;
-import providers.Provider;
+import javax.inject.Provider;
 import scopes.Scope;
 
 public final class DatabaseModule extends BaseModule {
@@ -58,7 +58,7 @@ public final class DatabaseModule extends BaseModule {
             } else {
                 // Each call builds a new database object, so any reuse comes from the wrapper set
                 // up in the constructor.
-                return (T) DatabaseFactory.builder(context, AppDataBase.class, "AppDataBase").build();
+                return (T) Room.databaseBuilder(context, AppDataBase.class, "AppDataBase").build();
             }
         }
     }

@@ -2,13 +2,14 @@ package app.di;
 
 import android.app.Application;
 
-import androidx.lifecycle.y0;
+import java.util.Objects;
 
 import com.example.lightningedge.VM;
 import com.example.lightningedge.db.AppDataBase;
 
-import providers.Provider;
+import javax.inject.Provider;
 import scopes.ViewModelScope;
+import theme.dao.RoomThemeDao;
 import theme.dao.ThemeDao;
 
 public final class ViewModelModule extends ProviderModule {
@@ -25,7 +26,7 @@ public final class ViewModelModule extends ProviderModule {
     @Override
     public ViewModelScope getScope() {
         ViewModelProvider factory = viewModelProvider;
-        y0.m("com.example.lightningedge.VM", factory);
+        Objects.requireNonNull(factory, "com.example.lightningedge.VM");
         // The key is VM's class name written as a literal string, and it must be kept in step with
         // that class by hand.
         return ViewModelScope.create(1, new Object[]{"com.example.lightningedge.VM", factory}, null);
@@ -51,7 +52,7 @@ public final class ViewModelModule extends ProviderModule {
                 // The database comes through the shared provider, but a new ThemeDao and a new VM
                 // are created on every call.
                 AppDataBase database = databaseProvider.get();
-                ThemeDao themeDao = new ThemeDao(database);
+                ThemeDao themeDao = new RoomThemeDao(database);
                 return (T) new VM(application, themeDao);
             }
         }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import core.UnitResult;
+import kotlin.Unit;
 
 /**
  * Inserts a batch of colour rows in one transaction, so either all are stored or none is.
@@ -27,14 +27,14 @@ public final class ColorInsertCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         RoomThemeDao roomThemeDao = this.dao;
-        RoomDatabase database = roomThemeDao.database;
+        RoomDatabase database = roomThemeDao.__db;
         database.beginTransaction();
         try {
             // If any row throws, setTransactionSuccessful is skipped and endTransaction rolls back
             // every row of the batch.
-            roomThemeDao.colorInsertAdapter.insert(this.entities);
+            roomThemeDao.__insertAdapterOfColorLibModel.insert(this.entities);
             database.setTransactionSuccessful();
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         } finally {
             database.endTransaction();
         }

@@ -22,11 +22,11 @@ public final class ColorUpsertAdapter extends EntityInsertionAdapter {
         ColorLibModel colorLibModel = (ColorLibModel) obj;
         // An id of 0 becomes NULL through nullif(?, 0), so the row gets a generated key.
         statement.bindLong(1, colorLibModel.getId());
-        com.bumptech.glide.manager.f_2 colorConverter = this.dao.colorConverter;
+        com.example.lightningedge.db.ColorArrayConverter colorConverter = this.dao.__colorArrayConverter;
         ColorsArrayModel colors = colorLibModel.getColors();
         // Throws NullPointerException when the DAO has no converter.
         colorConverter.getClass();
-        String colorsToString = com.bumptech.glide.manager.f_2.i(colors);
+        String colorsToString = com.example.lightningedge.db.ColorArrayConverter.fromColorsArray(colors);
         // A null converter result is stored as SQL NULL.
         if (colorsToString == null) {
             statement.bindNull(2);

@@ -11,14 +11,16 @@ import com.example.lightningedge.db.AppDataBase;
 import com.example.lightningedge.model.ColorLibModel;
 import com.example.lightningedge.model.ColorsArrayModel;
 import com.example.lightningedge.model.ThemeModel;
-import com.zipoapps.premiumhelper.util.n_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import coroutines.Continuation;
-import lang.UnitResult;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 public final class RoomThemeDao implements ThemeDao {
     public final RoomDatabase __db;
@@ -33,7 +35,7 @@ public final class RoomThemeDao implements ThemeDao {
 
     public final ColorDeleteAdapter __deleteAdapterOfColorLibModel;
 
-    public final com.bumptech.glide.manager.f_2 __colorArrayConverter = new com.bumptech.glide.manager.f_2();
+    public final com.example.lightningedge.db.ColorArrayConverter __colorArrayConverter = new com.example.lightningedge.db.ColorArrayConverter();
 
     /**
      * All adapters are built on the same database instance that the transactions below are opened
@@ -49,17 +51,17 @@ public final class RoomThemeDao implements ThemeDao {
     }
 
     @Override
-    public Object insertTheme(final ThemeModel obj, final Continuation<? super UnitResult> $completion) {
-        return androidx.room.f_2.f(__db, new Callable<UnitResult>() {
+    public Object insertTheme(final ThemeModel obj, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public UnitResult call() throws Exception {
+            public Unit call() throws Exception {
                 // If the insert throws, setTransactionSuccessful is skipped and endTransaction
                 // rolls the insert back, so nothing is committed partially.
                 __db.beginTransaction();
                 try {
                     __insertAdapterOfThemeModel.insert(obj);
                     __db.setTransactionSuccessful();
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     // Runs on every path, so the transaction is never left open after a failure.
                     __db.endTransaction();
@@ -70,16 +72,16 @@ public final class RoomThemeDao implements ThemeDao {
 
     @Override
     public Object updateTheme(final ThemeModel obj,
-                              final Continuation<? super UnitResult> $completion) {
-        return androidx.room.f_2.f(__db, new Callable<UnitResult>() {
+                              final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public UnitResult call() throws Exception {
+            public Unit call() throws Exception {
                 __db.beginTransaction();
                 try {
                     // Same transaction pattern as insertTheme: a failed update is rolled back.
                     __updateAdapterOfThemeModel.handle(obj);
                     __db.setTransactionSuccessful();
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                 }
@@ -89,17 +91,17 @@ public final class RoomThemeDao implements ThemeDao {
 
     @Override
     public Object deleteTheme(final ThemeModel obj,
-                              final Continuation<? super UnitResult> $completion) {
-        return androidx.room.f_2.f(__db, new Callable<UnitResult>() {
+                              final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public UnitResult call() throws Exception {
+            public Unit call() throws Exception {
                 __db.beginTransaction();
                 try {
-                    // Same pattern for delete. UnitResult.INSTANCE is returned only after the
+                    // Same pattern for delete. Unit.INSTANCE is returned only after the
                     // commit is marked successful.
                     __deleteAdapterOfThemeModel.handle(obj);
                     __db.setTransactionSuccessful();
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                 }
@@ -111,58 +113,58 @@ public final class RoomThemeDao implements ThemeDao {
     public Object insertColors(final ArrayList list,
                                final Continuation $completion) {
         // The whole list is handed to the callable as one unit of work.
-        return androidx.room.f_2.f(__db, new ColorInsertCallable(this, list), $completion);
+        return CoroutinesRoom.execute(__db, true, new ColorInsertCallable(this, list), $completion);
     }
 
     @Override
     public Object deleteColors(final ArrayList list,
                                final Continuation $completion) {
-        return androidx.room.f_2.f(__db, new ThemeInsertCallable(this, list), $completion);
+        return CoroutinesRoom.execute(__db, true, new ColorDeleteCallable(this, list), $completion);
     }
 
     @Override
     public LiveData<List<ThemeModel>> getAllThemes() {
         // Rows come newest id first because they are ordered by id descending.
         final String _sql = "SELECT * from themes order by  id DESC";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The query re-runs whenever the themes table is invalidated, so the statement must
         // outlive any single run.
         return __db.getInvalidationTracker().createLiveData(new String[]{"themes"}, new Callable<List<ThemeModel>>() {
             @Override
             public List<ThemeModel> call() throws Exception {
-                final Cursor _cursor = com.google.gson.internal.c_2.e(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // Column indexes are resolved by name once per run, before the row loop, so
                     // the mapping does not depend on the table's column order.
-                    final int _cursorIndexOfId = n_2.C(_cursor, "id");
-                    final int _cursorIndexOfTitle = n_2.C(_cursor, "title");
-                    final int _cursorIndexOfSpeed = n_2.C(_cursor, "speed");
-                    final int _cursorIndexOfSize = n_2.C(_cursor, "size");
-                    final int _cursorIndexOfCornerTop = n_2.C(_cursor, "cornerTop");
-                    final int _cursorIndexOfCornerBottom = n_2.C(_cursor, "cornerBottom");
-                    final int _cursorIndexOfColorList = n_2.C(_cursor, "colorList");
-                    final int _cursorIndexOfShape = n_2.C(_cursor, "shape");
-                    final int _cursorIndexOfCheckBackground = n_2.C(_cursor, "checkBackground");
-                    final int _cursorIndexOfColorBg = n_2.C(_cursor, "colorBg");
-                    final int _cursorIndexOfLinkBg = n_2.C(_cursor, "linkBg");
-                    final int _cursorIndexOfNotchTop = n_2.C(_cursor, "notchTop");
-                    final int _cursorIndexOfNotchBottom = n_2.C(_cursor, "notchBottom");
-                    final int _cursorIndexOfNotchHeight = n_2.C(_cursor, "notchHeight");
-                    final int _cursorIndexOfNotchRadiusBottom = n_2.C(_cursor, "notchRadiusBottom");
-                    final int _cursorIndexOfNotchRadiusBottomProgress = n_2.C(_cursor, "notchRadiusBottomProgress");
-                    final int _cursorIndexOfNotchRadiusTop = n_2.C(_cursor, "notchRadiusTop");
-                    final int _cursorIndexOfNotchCheck = n_2.C(_cursor, "notchCheck");
-                    final int _cursorIndexOfHoleX = n_2.C(_cursor, "holeX");
-                    final int _cursorIndexOfHoleY = n_2.C(_cursor, "holeY");
-                    final int _cursorIndexOfHoleRadiusX = n_2.C(_cursor, "holeRadiusX");
-                    final int _cursorIndexOfHoleRadiusY = n_2.C(_cursor, "holeRadiusY");
-                    final int _cursorIndexOfHoleCorner = n_2.C(_cursor, "holeCorner");
-                    final int _cursorIndexOfHoleShape = n_2.C(_cursor, "holeShape");
-                    final int _cursorIndexOfInfilityWidth = n_2.C(_cursor, "infilityWidth");
-                    final int _cursorIndexOfInfilityHeight = n_2.C(_cursor, "infilityHeight");
-                    final int _cursorIndexOfInfilityRadiusTop = n_2.C(_cursor, "infilityRadiusTop");
-                    final int _cursorIndexOfInfilityRadiusBottom = n_2.C(_cursor, "infilityRadiusBottom");
-                    final int _cursorIndexOfInfilityShape = n_2.C(_cursor, "infilityShape");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "speed");
+                    final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+                    final int _cursorIndexOfCornerTop = CursorUtil.getColumnIndexOrThrow(_cursor, "cornerTop");
+                    final int _cursorIndexOfCornerBottom = CursorUtil.getColumnIndexOrThrow(_cursor, "cornerBottom");
+                    final int _cursorIndexOfColorList = CursorUtil.getColumnIndexOrThrow(_cursor, "colorList");
+                    final int _cursorIndexOfShape = CursorUtil.getColumnIndexOrThrow(_cursor, "shape");
+                    final int _cursorIndexOfCheckBackground = CursorUtil.getColumnIndexOrThrow(_cursor, "checkBackground");
+                    final int _cursorIndexOfColorBg = CursorUtil.getColumnIndexOrThrow(_cursor, "colorBg");
+                    final int _cursorIndexOfLinkBg = CursorUtil.getColumnIndexOrThrow(_cursor, "linkBg");
+                    final int _cursorIndexOfNotchTop = CursorUtil.getColumnIndexOrThrow(_cursor, "notchTop");
+                    final int _cursorIndexOfNotchBottom = CursorUtil.getColumnIndexOrThrow(_cursor, "notchBottom");
+                    final int _cursorIndexOfNotchHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "notchHeight");
+                    final int _cursorIndexOfNotchRadiusBottom = CursorUtil.getColumnIndexOrThrow(_cursor, "notchRadiusBottom");
+                    final int _cursorIndexOfNotchRadiusBottomProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "notchRadiusBottomProgress");
+                    final int _cursorIndexOfNotchRadiusTop = CursorUtil.getColumnIndexOrThrow(_cursor, "notchRadiusTop");
+                    final int _cursorIndexOfNotchCheck = CursorUtil.getColumnIndexOrThrow(_cursor, "notchCheck");
+                    final int _cursorIndexOfHoleX = CursorUtil.getColumnIndexOrThrow(_cursor, "holeX");
+                    final int _cursorIndexOfHoleY = CursorUtil.getColumnIndexOrThrow(_cursor, "holeY");
+                    final int _cursorIndexOfHoleRadiusX = CursorUtil.getColumnIndexOrThrow(_cursor, "holeRadiusX");
+                    final int _cursorIndexOfHoleRadiusY = CursorUtil.getColumnIndexOrThrow(_cursor, "holeRadiusY");
+                    final int _cursorIndexOfHoleCorner = CursorUtil.getColumnIndexOrThrow(_cursor, "holeCorner");
+                    final int _cursorIndexOfHoleShape = CursorUtil.getColumnIndexOrThrow(_cursor, "holeShape");
+                    final int _cursorIndexOfInfilityWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "infilityWidth");
+                    final int _cursorIndexOfInfilityHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "infilityHeight");
+                    final int _cursorIndexOfInfilityRadiusTop = CursorUtil.getColumnIndexOrThrow(_cursor, "infilityRadiusTop");
+                    final int _cursorIndexOfInfilityRadiusBottom = CursorUtil.getColumnIndexOrThrow(_cursor, "infilityRadiusBottom");
+                    final int _cursorIndexOfInfilityShape = CursorUtil.getColumnIndexOrThrow(_cursor, "infilityShape");
                     // Presized to the row count. An empty table yields an empty list, not null.
                     final List<ThemeModel> _result = new ArrayList<ThemeModel>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -193,7 +195,7 @@ public final class RoomThemeDao implements ThemeDao {
                         __colorArrayConverter.getClass();
                         // colorList is stored as text and turned back into a ColorsArrayModel
                         // here, including when the column is NULL.
-                        _tmpColorsArrayModel = com.bumptech.glide.manager.f_2.j(_tmpColorList);
+                        _tmpColorsArrayModel = com.example.lightningedge.db.ColorArrayConverter.toColorsArray(_tmpColorList);
                         final String _tmpShape;
                         if (_cursor.isNull(_cursorIndexOfShape)) {
                             _tmpShape = null;
@@ -305,13 +307,13 @@ public final class RoomThemeDao implements ThemeDao {
         // Only one row is read. With no ORDER BY, which of several equal rows comes back is not
         // fixed.
         final String _sql = "SELECT * from themes where colorList=? limit 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         final String _tmp;
         __colorArrayConverter.getClass();
         // The model is compared in the same text form it is stored in, so a match requires exact
         // string equality.
-        _tmp = com.bumptech.glide.manager.f_2.i(colorList);
+        _tmp = com.example.lightningedge.db.ColorArrayConverter.fromColorsArray(colorList);
         // A null text binds NULL, and colorList=NULL matches no row in SQL, so the result is then
         // null.
         if (_tmp == null) {
@@ -321,40 +323,40 @@ public final class RoomThemeDao implements ThemeDao {
         }
         // A fresh signal per call lets this query be cancelled on its own.
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return androidx.room.f_2.e(__db, _cancellationSignal, new Callable<ThemeModel>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ThemeModel>() {
             @Override
             public ThemeModel call() throws Exception {
-                final Cursor _cursor = com.google.gson.internal.c_2.e(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = n_2.C(_cursor, "id");
-                    final int _cursorIndexOfTitle = n_2.C(_cursor, "title");
-                    final int _cursorIndexOfSpeed = n_2.C(_cursor, "speed");
-                    final int _cursorIndexOfSize = n_2.C(_cursor, "size");
-                    final int _cursorIndexOfCornerTop = n_2.C(_cursor, "cornerTop");
-                    final int _cursorIndexOfCornerBottom = n_2.C(_cursor, "cornerBottom");
-                    final int _cursorIndexOfColorList = n_2.C(_cursor, "colorList");
-                    final int _cursorIndexOfShape = n_2.C(_cursor, "shape");
-                    final int _cursorIndexOfCheckBackground = n_2.C(_cursor, "checkBackground");
-                    final int _cursorIndexOfColorBg = n_2.C(_cursor, "colorBg");
-                    final int _cursorIndexOfLinkBg = n_2.C(_cursor, "linkBg");
-                    final int _cursorIndexOfNotchTop = n_2.C(_cursor, "notchTop");
-                    final int _cursorIndexOfNotchBottom = n_2.C(_cursor, "notchBottom");
-                    final int _cursorIndexOfNotchHeight = n_2.C(_cursor, "notchHeight");
-                    final int _cursorIndexOfNotchRadiusBottom = n_2.C(_cursor, "notchRadiusBottom");
-                    final int _cursorIndexOfNotchRadiusBottomProgress = n_2.C(_cursor, "notchRadiusBottomProgress");
-                    final int _cursorIndexOfNotchRadiusTop = n_2.C(_cursor, "notchRadiusTop");
-                    final int _cursorIndexOfNotchCheck = n_2.C(_cursor, "notchCheck");
-                    final int _cursorIndexOfHoleX = n_2.C(_cursor, "holeX");
-                    final int _cursorIndexOfHoleY = n_2.C(_cursor, "holeY");
-                    final int _cursorIndexOfHoleRadiusX = n_2.C(_cursor, "holeRadiusX");
-                    final int _cursorIndexOfHoleRadiusY = n_2.C(_cursor, "holeRadiusY");
-                    final int _cursorIndexOfHoleCorner = n_2.C(_cursor, "holeCorner");
-                    final int _cursorIndexOfHoleShape = n_2.C(_cursor, "holeShape");
-                    final int _cursorIndexOfInfilityWidth = n_2.C(_cursor, "infilityWidth");
-                    final int _cursorIndexOfInfilityHeight = n_2.C(_cursor, "infilityHeight");
-                    final int _cursorIndexOfInfilityRadiusTop = n_2.C(_cursor, "infilityRadiusTop");
-                    final int _cursorIndexOfInfilityRadiusBottom = n_2.C(_cursor, "infilityRadiusBottom");
-                    final int _cursorIndexOfInfilityShape = n_2.C(_cursor, "infilityShape");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "speed");
+                    final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+                    final int _cursorIndexOfCornerTop = CursorUtil.getColumnIndexOrThrow(_cursor, "cornerTop");
+                    final int _cursorIndexOfCornerBottom = CursorUtil.getColumnIndexOrThrow(_cursor, "cornerBottom");
+                    final int _cursorIndexOfColorList = CursorUtil.getColumnIndexOrThrow(_cursor, "colorList");
+                    final int _cursorIndexOfShape = CursorUtil.getColumnIndexOrThrow(_cursor, "shape");
+                    final int _cursorIndexOfCheckBackground = CursorUtil.getColumnIndexOrThrow(_cursor, "checkBackground");
+                    final int _cursorIndexOfColorBg = CursorUtil.getColumnIndexOrThrow(_cursor, "colorBg");
+                    final int _cursorIndexOfLinkBg = CursorUtil.getColumnIndexOrThrow(_cursor, "linkBg");
+                    final int _cursorIndexOfNotchTop = CursorUtil.getColumnIndexOrThrow(_cursor, "notchTop");
+                    final int _cursorIndexOfNotchBottom = CursorUtil.getColumnIndexOrThrow(_cursor, "notchBottom");
+                    final int _cursorIndexOfNotchHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "notchHeight");
+                    final int _cursorIndexOfNotchRadiusBottom = CursorUtil.getColumnIndexOrThrow(_cursor, "notchRadiusBottom");
+                    final int _cursorIndexOfNotchRadiusBottomProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "notchRadiusBottomProgress");
+                    final int _cursorIndexOfNotchRadiusTop = CursorUtil.getColumnIndexOrThrow(_cursor, "notchRadiusTop");
+                    final int _cursorIndexOfNotchCheck = CursorUtil.getColumnIndexOrThrow(_cursor, "notchCheck");
+                    final int _cursorIndexOfHoleX = CursorUtil.getColumnIndexOrThrow(_cursor, "holeX");
+                    final int _cursorIndexOfHoleY = CursorUtil.getColumnIndexOrThrow(_cursor, "holeY");
+                    final int _cursorIndexOfHoleRadiusX = CursorUtil.getColumnIndexOrThrow(_cursor, "holeRadiusX");
+                    final int _cursorIndexOfHoleRadiusY = CursorUtil.getColumnIndexOrThrow(_cursor, "holeRadiusY");
+                    final int _cursorIndexOfHoleCorner = CursorUtil.getColumnIndexOrThrow(_cursor, "holeCorner");
+                    final int _cursorIndexOfHoleShape = CursorUtil.getColumnIndexOrThrow(_cursor, "holeShape");
+                    final int _cursorIndexOfInfilityWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "infilityWidth");
+                    final int _cursorIndexOfInfilityHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "infilityHeight");
+                    final int _cursorIndexOfInfilityRadiusTop = CursorUtil.getColumnIndexOrThrow(_cursor, "infilityRadiusTop");
+                    final int _cursorIndexOfInfilityRadiusBottom = CursorUtil.getColumnIndexOrThrow(_cursor, "infilityRadiusBottom");
+                    final int _cursorIndexOfInfilityShape = CursorUtil.getColumnIndexOrThrow(_cursor, "infilityShape");
                     final ThemeModel _result;
                     // Only the first row is mapped. No matching row gives a null result.
                     if (_cursor.moveToFirst()) {
@@ -382,7 +384,7 @@ public final class RoomThemeDao implements ThemeDao {
                         }
                         final ColorsArrayModel _tmpColorsArrayModel;
                         __colorArrayConverter.getClass();
-                        _tmpColorsArrayModel = com.bumptech.glide.manager.f_2.j(_tmpColorList);
+                        _tmpColorsArrayModel = com.example.lightningedge.db.ColorArrayConverter.toColorsArray(_tmpColorList);
                         final String _tmpShape;
                         if (_cursor.isNull(_cursorIndexOfShape)) {
                             _tmpShape = null;
@@ -483,16 +485,16 @@ public final class RoomThemeDao implements ThemeDao {
     public LiveData<List<ColorLibModel>> getAllColors() {
         // Rows come back in no particular order.
         final String _sql = "SELECT * from colors";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Re-runs whenever the colors table is invalidated, so the statement must outlive any
         // single run.
         return __db.getInvalidationTracker().createLiveData(new String[]{"colors"}, new Callable<List<ColorLibModel>>() {
             @Override
             public List<ColorLibModel> call() throws Exception {
-                final Cursor _cursor = com.google.gson.internal.c_2.e(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = n_2.C(_cursor, "id");
-                    final int _cursorIndexOfColors = n_2.C(_cursor, "colors");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfColors = CursorUtil.getColumnIndexOrThrow(_cursor, "colors");
                     final List<ColorLibModel> _result = new ArrayList<ColorLibModel>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final ColorLibModel _item;
@@ -509,7 +511,7 @@ public final class RoomThemeDao implements ThemeDao {
                         __colorArrayConverter.getClass();
                         // The stored text is converted back into a ColorsArrayModel, including
                         // when the column is NULL.
-                        _tmpColorsArrayModel = com.bumptech.glide.manager.f_2.j(_tmpColors);
+                        _tmpColorsArrayModel = com.example.lightningedge.db.ColorArrayConverter.toColorsArray(_tmpColors);
                         _item = new ColorLibModel(_tmpId,_tmpColorsArrayModel);
                         _result.add(_item);
                     }
@@ -532,12 +534,12 @@ public final class RoomThemeDao implements ThemeDao {
         // The comparison gives 1 for an empty table and 0 otherwise, so true means the table holds
         // no rows.
         final String _sql = "SELECT (SELECT COUNT(*) FROM colors) == 0";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return androidx.room.f_2.e(__db, _cancellationSignal, new Callable<Boolean>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                final Cursor _cursor = com.google.gson.internal.c_2.e(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     final Boolean _result;
                     if (_cursor.moveToFirst()) {
@@ -565,12 +567,12 @@ public final class RoomThemeDao implements ThemeDao {
     public Object isThemesEmpty(final Continuation<? super Boolean> $completion) {
         // Same check for themes: true means no theme is stored.
         final String _sql = "SELECT (SELECT COUNT(*) FROM themes) == 0";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return androidx.room.f_2.e(__db, _cancellationSignal, new Callable<Boolean>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                final Cursor _cursor = com.google.gson.internal.c_2.e(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     final Boolean _result;
                     if (_cursor.moveToFirst()) {

@@ -9,8 +9,8 @@ import com.example.lightningedge.model.ThemeModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import coroutines.Continuation;
-import lang.UnitResult;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 /**
  * Methods taking a Continuation return Object and deliver their result through it. The LiveData
@@ -24,11 +24,11 @@ public interface ThemeDao {
      */
     Object getThemeByColorList(ColorsArrayModel colorList, Continuation<? super ThemeModel> continuation);
 
-    Object insertTheme(ThemeModel obj, Continuation<? super UnitResult> continuation);
+    Object insertTheme(ThemeModel obj, Continuation<? super Unit> continuation);
 
-    Object updateTheme(ThemeModel obj, Continuation<? super UnitResult> continuation);
+    Object updateTheme(ThemeModel obj, Continuation<? super Unit> continuation);
 
-    Object deleteTheme(ThemeModel obj, Continuation<? super UnitResult> continuation);
+    Object deleteTheme(ThemeModel obj, Continuation<? super Unit> continuation);
 
 
     LiveData<List<ColorLibModel>> getAllColors();

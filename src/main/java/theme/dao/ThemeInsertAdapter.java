@@ -33,12 +33,12 @@ public final class ThemeInsertAdapter extends EntityInsertionAdapter {
         statement.bindLong(4, themeModel.getSize());
         statement.bindLong(5, themeModel.getCornerTop());
         statement.bindLong(6, themeModel.getCornerBottom());
-        com.bumptech.glide.manager.f_2 colorConverter = this.dao.colorConverter;
+        com.example.lightningedge.db.ColorArrayConverter colorConverter = this.dao.__colorArrayConverter;
         ColorsArrayModel colorList = themeModel.getColorList();
         // Throws NullPointerException when the DAO has no converter, even though the call below is
         // static.
         colorConverter.getClass();
-        String colorsToString = com.bumptech.glide.manager.f_2.i(colorList);
+        String colorsToString = com.example.lightningedge.db.ColorArrayConverter.fromColorsArray(colorList);
         if (colorsToString == null) {
             statement.bindNull(7);
         } else {

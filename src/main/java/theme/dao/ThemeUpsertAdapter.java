@@ -34,12 +34,12 @@ public final class ThemeUpsertAdapter extends EntityInsertionAdapter {
         statement.bindLong(4, themeModel.getSize());
         statement.bindLong(5, themeModel.getCornerTop());
         statement.bindLong(6, themeModel.getCornerBottom());
-        com.bumptech.glide.manager.f_2 colorConverter = this.dao.colorConverter;
+        com.example.lightningedge.db.ColorArrayConverter colorConverter = this.dao.__colorArrayConverter;
         ColorsArrayModel colorList = themeModel.getColorList();
         // Throws NullPointerException here when the DAO has no converter, even though the call
         // below is static.
         colorConverter.getClass();
-        String colorsToString = com.bumptech.glide.manager.f_2.i(colorList);
+        String colorsToString = com.example.lightningedge.db.ColorArrayConverter.fromColorsArray(colorList);
         // A null converter result is stored as SQL NULL rather than as a string.
         if (colorsToString == null) {
             statement.bindNull(7);

@@ -1,0 +1,5 @@
+package scopes
+
+enum class Scope {
+    SINGLETON
+}
