@@ -14,9 +14,9 @@ import com.zipoapps.premiumhelper.util.n_2;
 
 import evbetra.app.speakerlouder90.R;
 
-import layouts.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
-public final class DialogDeletePlaylistBinding implements RootViewProvider {
+public final class DialogDeletePlaylistBinding implements ViewBinding {
 
     public final int layoutType;
 

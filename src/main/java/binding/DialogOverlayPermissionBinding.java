@@ -16,12 +16,12 @@ import com.zipoapps.premiumhelper.util.n_2;
 
 import evbetra.app.speakerlouder90.R;
 
-import layouts.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the overlay permission dialog; the included layout2 gets its own OverlayContentBinding.
  */
-public final class DialogOverlayPermissionBinding implements RootViewProvider {
+public final class DialogOverlayPermissionBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 

@@ -1,5 +1,3 @@
-@file:JvmName("PremiumHelperSetup")
-
 package app.galvofen
 
 import android.app.Application
@@ -16,6 +14,8 @@ import evbetra.app.speakerlouder90.R
 import evbetra.app.speakerlouder90.activities.PermissionActivity
 import lf.p_2
 import nf.b_2
+
+object PremiumHelperSetup {
 
 fun refreshInstance() {
 
@@ -204,4 +204,7 @@ fun showRateDialog(activity: AppCompatActivity, simpleCallbackOptional: Int) {
 
 fun trackEvent(event: String) {
     PremiumHelper.a_2.a().j.q(event)
+}
+
+fun logEvent(event: String) = trackEvent(event)
 }

@@ -3,12 +3,12 @@ package app.ui2
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
-import settings.AppSettings
-import settings.PreferenceManager
+import utils.AppSettings
+import utils.PreferenceManager
 import evbetra.app.speakerlouder90.ApplicationGlobal
 import audio.BoostController
 import audio.SystemVolume
-import logging.Analytics
+import analytics.Analytics
 import helpers.ToolbarHelper
 
 abstract class BaseActivity<viewBinding : ViewBinding> : AppCompatActivity() {
@@ -30,13 +30,19 @@ abstract class BaseActivity<viewBinding : ViewBinding> : AppCompatActivity() {
      * must already exist. Each .value forces its lazy to initialize.
      */
     val premium: PreferenceManager =
-        ApplicationGlobal.getInstance().getPreferences()
+        ApplicationGlobal.getInstance().preferences
     val permissionHelper: AppSettings =
         ApplicationGlobal.getInstance().settingsLazy.value
     val volumeSettings: SystemVolume =
         ApplicationGlobal.getInstance().repositoryLazy.value
     val boostSettings: BoostController =
         ApplicationGlobal.getInstance().appsStoreLazy.value
+    val preferences: PreferenceManager get() = premium
+    val settings: PreferenceManager get() = premium
+    val systemVol: SystemVolume get() = volumeSettings
+
+    fun logEvent(event: String) = logEvent(this, event)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = createBinding()

@@ -22,9 +22,9 @@ class ApplicationGlobal : BaseApplication(), Configuration.Provider {
      * uses.
      */
     private val preferencesLazy = lazy { PreferenceManager(this) }
-    private val settingsLazy = lazy(SettingsFactory)
-    private val repositoryLazy = lazy { SystemVolume(this, settingsLazy.value) }
-    private val appsStoreLazy = lazy { BoostController(preferences) }
+    val settingsLazy = lazy(SettingsFactory)
+    val repositoryLazy = lazy { SystemVolume(this, settingsLazy.value) }
+    val appsStoreLazy = lazy { BoostController(preferences) }
     private val selectionStoreLazy = lazy { EqualizerController(preferences) }
 
     override fun getWorkManagerConfiguration(): Configuration {
@@ -37,6 +37,11 @@ class ApplicationGlobal : BaseApplication(), Configuration.Provider {
     val volumeRepository by repositoryLazy
     val appsStore by appsStoreLazy
     val selectionStore by selectionStoreLazy
+    val settings by settingsLazy
+    val permissionHelper by settingsLazy
+    val systemVolume by repositoryLazy
+    val eqHelper by appsStoreLazy
+    val eqSettings by selectionStoreLazy
 
     override fun onCreate() {
         super.onCreate()
@@ -86,7 +91,9 @@ class ApplicationGlobal : BaseApplication(), Configuration.Provider {
     }
 
     companion object {
-        private lateinit var instance: ApplicationGlobal
+        @get:JvmName("instance")
+        lateinit var instance: ApplicationGlobal
+            private set
         fun getInstance(): ApplicationGlobal {
             return instance
         }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 /**
  * Gate screen that opens NewHomeActivity only once every permission in PermissionList is granted.
  */
-class PermissionActivity : BaseActivity() {
+class PermissionActivity : BaseActivity<ViewBinding>() {
     var permissionJob: Job? = null
     /**
      * Moves on only when RECORD_AUDIO and QUERY_ALL_PACKAGES both come back true. Any other result
@@ -51,9 +51,9 @@ class PermissionActivity : BaseActivity() {
             finishAffinity()
         } else {
             // Audio is checked first, so when both are refused only the audio message is shown.
-            if (!grant[Manifest.permission.RECORD_AUDIO]!!) {
+            if (grant[Manifest.permission.RECORD_AUDIO] != true) {
                 Toast.makeText(this, R.string.begin_audio, Toast.LENGTH_SHORT).show()
-            } else if (!grant[Manifest.permission.QUERY_ALL_PACKAGES]!!) {
+            } else if (grant[Manifest.permission.QUERY_ALL_PACKAGES] != true) {
                 Toast.makeText(this, R.string.begin_allow_permission_description, Toast.LENGTH_SHORT).show()
             }
         }
@@ -149,5 +149,14 @@ class PermissionActivity : BaseActivity() {
         (binding as PermissionBinding).btnExit.setOnClickListener {
             finish()
         }
+        // Once every permission is granted, this gate opens the home screen at once.
+        if (PermissionList.permissions.all {
+                ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED
+            }) onPermissionsGranted()
+    }
+
+    fun onPermissionsGranted() {
+        startActivity(Intent(this, NewHomeActivity::class.java))
+        finishAffinity()
     }
 }

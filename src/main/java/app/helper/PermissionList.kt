@@ -1,0 +1,5 @@
+package app.helper
+
+object PermissionList {
+    val permissions: Array<String> get() = utils.Permissions.permissionList
+}

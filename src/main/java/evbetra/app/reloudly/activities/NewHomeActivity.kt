@@ -1,0 +1,34 @@
+package evbetra.app.reloudly.activities
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
+import app.ui2.BaseActivity
+import binding.ActivityNewHomeBinding
+import evbetra.app.speakerlouder90.R
+
+/**
+ * Home screen: hosts the feature pages, the floating-widget toggle and the settings button.
+ */
+class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>() {
+    var isFloatingWidgetOn = false
+
+    override fun createBinding(): ActivityNewHomeBinding = ActivityNewHomeBinding.inflate(layoutInflater)
+
+    fun getViewBinding(): ViewBinding = binding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        isFloatingWidgetOn = settings.getBoolean("floating_widget_state", false)
+        updateWidgetState()
+    }
+
+    /** Shows a feature page in the home's page container. */
+    fun showPage(fragment: Fragment) {
+        supportFragmentManager.beginTransaction().replace(R.id.home_container, fragment).commit()
+    }
+
+    fun updateWidgetState() {
+        binding.layoutFloatingWidget.toggle.isChecked = isFloatingWidgetOn
+    }
+}
