@@ -16,24 +16,26 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ScrollView
 import android.widget.SeekBar
-import androidx.activity.BoostState
+import androidx.activity.c0_2
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.equalizer.BaseFragment
+import app.equalizer.PreferenceChangeListener
+import app.galvofen.PremiumHelperSetup
 import base.FragmentJobs
 import binding.FragmentBoostNewBinding
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.request.target.ImageViewTarget
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
-import com.zipoapps.premiumhelper.util.ViewUtils
-import events.AppEvents
+import com.zipoapps.premiumhelper.util.n_2
 import evbetra.app.reloudly.custom.BoostSeekBarNew
 import evbetra.app.reloudly.custom.CircularSeekBarNew
 import evbetra.app.speakerlouder90.ApplicationGlobal
 import evbetra.app.speakerlouder90.R
-import gif.AnimatedGifDrawable
 import helpers.BoostServiceHolder
 import helpers.BoostServiceTask
 import kotlinx.coroutines.CoroutineScope
@@ -41,8 +43,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listeners.BoostPreferenceListener
-import target.ImageTarget
 import kotlin.math.roundToInt
 
 class BoostFragmentNew : BaseFragment() {
@@ -57,26 +57,26 @@ class BoostFragmentNew : BaseFragment() {
     private val boostSeekBarListener =
         object : CircularSeekBarNew.OnProgressChangeListener {
             override fun onStopTrackingTouch() {
-                log(this@BoostFragmentNew, "boostSeekBarListener : onStopTrackingTouch")
-                AppEvents.trackEvent("volume_level_changed")
-                AppEvents.showRateDialog(requireActivity() as AppCompatActivity, 500)
+                log("boostSeekBarListener : onStopTrackingTouch")
+                PremiumHelperSetup.trackEvent("volume_level_changed")
+                PremiumHelperSetup.showRateDialog(requireActivity() as AppCompatActivity, 500)
                 updateMusicBars()
                 updateVolume()
             }
 
             override fun onStartTrackingTouch() {
-                log(this@BoostFragmentNew, "boostSeekBarListener : onStartTrackingTouch")
+                log("boostSeekBarListener : onStartTrackingTouch")
                 val activity = requireActivity()
                 val systemVolume = systemVolume
                 Analytics.log("startSoundService")
 
-                if (BoostState.isBoostActive) AppEvents.trackEvent("volume_boost_started")
+                if (c0_2.e) PremiumHelperSetup.trackEvent("volume_boost_started")
 
                 // Cancel the previous task before starting a new one, so only one BoostServiceTask
                 // is running at a time.
-                BoostServiceHolder.serviceJob?.cancel(null)
-                BoostServiceHolder.serviceJob = null
-                BoostServiceHolder.serviceJob =
+                BoostServiceHolder.job?.cancel(null)
+                BoostServiceHolder.job = null
+                BoostServiceHolder.job =
                     CoroutineScope(Dispatchers.IO).launch(block = BoostServiceTask(activity, systemVolume, null))
             }
 
@@ -131,7 +131,6 @@ class BoostFragmentNew : BaseFragment() {
                 fromUser: Boolean
             ) {
                 log(
-                    this@BoostFragmentNew,
                     "volSeekBarListener : onProgressChanged : pSeekBar = $pSeekBar : progress = $i : fromUser = $fromUser"
                 )
                 // Percent text from the stream index. Example: progress 7 of max 15 gives 46.67,
@@ -146,19 +145,19 @@ class BoostFragmentNew : BaseFragment() {
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
-                log(this@BoostFragmentNew, "seekBarListener : onStartTrackingTouch")
+                log("seekBarListener : onStartTrackingTouch")
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                log(this@BoostFragmentNew, "seekBarListener : onStopTrackingTouch")
-                AppEvents.trackEvent("volume_level_changed")
-                AppEvents.showRateDialog(requireActivity() as AppCompatActivity, 500)
+                log("seekBarListener : onStopTrackingTouch")
+                PremiumHelperSetup.trackEvent("volume_level_changed")
+                PremiumHelperSetup.showRateDialog(requireActivity() as AppCompatActivity, 500)
                 updateMusicBars()
                 updateVolume()
             }
         }
 
-    private val onSharedPreferenceChangeListener = BoostPreferenceListener(this)
+    private val onSharedPreferenceChangeListener = PreferenceChangeListener(this)
 
     private val volumeChangedReceiver =
         object : BroadcastReceiver() {
@@ -186,25 +185,23 @@ class BoostFragmentNew : BaseFragment() {
                 .with(ApplicationGlobal.getInstance().applicationContext)
                 .asGif()
                 .load(R.raw.left_sound_bar)
-            leftSoundBar.intoTarget(
-                object : ImageTarget(binding.ivLeft) {
-                    public override fun setResource(resource: Any?) {
-                        binding.ivLeft.setImageDrawable(resource as AnimatedGifDrawable?)
+            leftSoundBar.into(
+                object : ImageViewTarget<GifDrawable>(binding.ivLeft) {
+                    public override fun setResource(resource: GifDrawable?) {
+                        binding.ivLeft.setImageDrawable(resource)
                     }
-                },
-                leftSoundBar
+                }
             )
             val rightSoundBar = Glide
                 .with(ApplicationGlobal.getInstance().applicationContext)
                 .asGif()
                 .load(R.raw.right_sound_bar)
-            rightSoundBar.intoTarget(
-                object : ImageTarget(binding.ivRight) {
-                    public override fun setResource(resource: Any?) {
-                        binding.ivRight.setImageDrawable(resource as AnimatedGifDrawable?)
+            rightSoundBar.into(
+                object : ImageViewTarget<GifDrawable>(binding.ivRight) {
+                    public override fun setResource(resource: GifDrawable?) {
+                        binding.ivRight.setImageDrawable(resource)
                     }
-                },
-                rightSoundBar
+                }
             )
         } else {
             // The job is held in the companion object and shared by every instance. Cancelling
@@ -229,7 +226,7 @@ class BoostFragmentNew : BaseFragment() {
     }
 
     fun updateVolume() {
-        log(this, "updateVolume")
+        log("updateVolume")
         // Can be called from receivers before the view exists. updateMusicBars does its own
         // isAdded check.
         if (!this::binding.isInitialized) {
@@ -239,7 +236,7 @@ class BoostFragmentNew : BaseFragment() {
         ApplicationGlobal.getInstance()
         // The boost preset highlight uses 0 when boost is off, so no boost preset is selected. The
         // seek bar below still shows the stored boost level.
-        val i = if (!BoostState.isBoostActive) 0 else eqHelper.boostLevel()
+        val i = if (!c0_2.e) 0 else eqHelper.boostLevel()
         val volume = systemVolume.currentVolume()
         binding.seekVolume.progress = volume
 
@@ -269,10 +266,15 @@ class BoostFragmentNew : BaseFragment() {
         updateMusicBars()
     }
 
+    // The forms PreferenceChangeListener calls
+    fun updateVolume(id: Int) = updateVolume()
+
+    fun updateVisibility() = updateMusicBars()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        logDebug(this, "booster_fragment")
-        log(this, "onCreate")
+        logDebug("booster_fragment")
+        log("onCreate")
         // Registered in onCreate, not per view. The receiver below is unregistered in onDestroy.
         prefs.preferences.registerOnSharedPreferenceChangeListener(onSharedPreferenceChangeListener)
 
@@ -294,47 +296,47 @@ class BoostFragmentNew : BaseFragment() {
         // Every failed lookup leaves this block through return@run and falls to the throw below,
         // reporting missingId. Only the fully successful path returns the root view.
         run {
-            val btnStop = ViewUtils.findChildViewById(R.id.btn_stop, view) as MaterialTextView? ?: return@run
+            val btnStop = n_2.y(R.id.btn_stop, view) as MaterialTextView? ?: return@run
             missingId = R.id.fl_ad_mob_banner
-            val flAdMobBanner = ViewUtils.findChildViewById(R.id.fl_ad_mob_banner, view) as FrameLayout? ?: return@run
+            val flAdMobBanner = n_2.y(R.id.fl_ad_mob_banner, view) as FrameLayout? ?: return@run
             missingId = R.id.iv_left
-            val ivLeft = ViewUtils.findChildViewById(R.id.iv_left, view) as ShapeableImageView? ?: return@run
+            val ivLeft = n_2.y(R.id.iv_left, view) as ShapeableImageView? ?: return@run
             missingId = R.id.ivRight
-            val ivRight = ViewUtils.findChildViewById(R.id.ivRight, view) as ShapeableImageView? ?: return@run
+            val ivRight = n_2.y(R.id.ivRight, view) as ShapeableImageView? ?: return@run
             missingId = R.id.rv_boost_presets
-            val rvBoostPresets = ViewUtils.findChildViewById(R.id.rv_boost_presets, view) as RecyclerView? ?: return@run
+            val rvBoostPresets = n_2.y(R.id.rv_boost_presets, view) as RecyclerView? ?: return@run
             missingId = R.id.rv_sound_presets
-            val rvSoundPresets = ViewUtils.findChildViewById(R.id.rv_sound_presets, view) as RecyclerView? ?: return@run
+            val rvSoundPresets = n_2.y(R.id.rv_sound_presets, view) as RecyclerView? ?: return@run
             // The layout root must be a ScrollView. It is passed both as the binding root and as
             // its scrollView.
             val scrollView = view as ScrollView
             missingId = R.id.seek_boost_new
-            val seekBoostNew = ViewUtils.findChildViewById(R.id.seek_boost_new, view) as BoostSeekBarNew? ?: return@run
+            val seekBoostNew = n_2.y(R.id.seek_boost_new, view) as BoostSeekBarNew? ?: return@run
             missingId = R.id.seek_volume
-            val seekVolume = ViewUtils.findChildViewById(R.id.seek_volume, view) as AppCompatSeekBar? ?: return@run
+            val seekVolume = n_2.y(R.id.seek_volume, view) as AppCompatSeekBar? ?: return@run
             missingId = R.id.seek_volume_layout
             // Looked up only to check that it exists; the binding does not keep it.
-            ViewUtils.findChildViewById(R.id.seek_volume_layout, view) as ConstraintLayout? ?: return@run
+            n_2.y(R.id.seek_volume_layout, view) as ConstraintLayout? ?: return@run
             missingId = R.id.tv_boost_presets
-            ViewUtils.findChildViewById(R.id.tv_boost_presets, view) as MaterialTextView? ?: return@run
+            n_2.y(R.id.tv_boost_presets, view) as MaterialTextView? ?: return@run
             missingId = R.id.tv_volume
-            ViewUtils.findChildViewById(R.id.tv_volume, view) as MaterialTextView? ?: return@run
+            n_2.y(R.id.tv_volume, view) as MaterialTextView? ?: return@run
             missingId = R.id.tv_volume_per
-            val tvVolumePer = ViewUtils.findChildViewById(R.id.tv_volume_per, view) as MaterialTextView? ?: return@run
+            val tvVolumePer = n_2.y(R.id.tv_volume_per, view) as MaterialTextView? ?: return@run
             missingId = R.id.tv_volume_presets
-            ViewUtils.findChildViewById(R.id.tv_volume_presets, view) as MaterialTextView? ?: return@run
+            n_2.y(R.id.tv_volume_presets, view) as MaterialTextView? ?: return@run
             missingId = R.id.txt_max
-            val txtMax = ViewUtils.findChildViewById(R.id.txt_max, view) as MaterialTextView? ?: return@run
+            val txtMax = n_2.y(R.id.txt_max, view) as MaterialTextView? ?: return@run
             missingId = R.id.txt_min
-            val txtMin = ViewUtils.findChildViewById(R.id.txt_min, view) as MaterialTextView? ?: return@run
+            val txtMin = n_2.y(R.id.txt_min, view) as MaterialTextView? ?: return@run
             missingId = R.id.view_max
-            val viewMax = ViewUtils.findChildViewById(R.id.view_max, view) ?: return@run
+            val viewMax = n_2.y(R.id.view_max, view) ?: return@run
             missingId = R.id.view_max_const
-            ViewUtils.findChildViewById(R.id.view_max_const, view) as ConstraintLayout? ?: return@run
+            n_2.y(R.id.view_max_const, view) as ConstraintLayout? ?: return@run
             missingId = R.id.view_min
-            val viewMin = ViewUtils.findChildViewById(R.id.view_min, view) ?: return@run
+            val viewMin = n_2.y(R.id.view_min, view) ?: return@run
             missingId = R.id.view_min_const
-            ViewUtils.findChildViewById(R.id.view_min_const, view) as ConstraintLayout? ?: return@run
+            n_2.y(R.id.view_min_const, view) as ConstraintLayout? ?: return@run
 
             binding = FragmentBoostNewBinding(
                 scrollView, btnStop, flAdMobBanner, ivLeft,
@@ -372,7 +374,7 @@ class BoostFragmentNew : BaseFragment() {
             binding.rvSoundPresets.adapter = adapterSound
 
             adapterBoost = PresetAdapter({ i ->
-                CoroutineScope(Dispatchers.Default).launch(block = BoostStartCoroutine(i, this@BoostFragmentNew, null))
+                CoroutineScope(Dispatchers.Default).launch { startBoost(i) }
             }, false)
             binding.rvBoostPresets.adapter = adapterBoost
 
@@ -398,7 +400,7 @@ class BoostFragmentNew : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        log(this, "onResume")
+        log("onResume")
         // updateVolume and updateMusicBars touch views, so they run on the main thread.
         CoroutineScope(Dispatchers.IO).launch {
             withContext(Dispatchers.Main) {

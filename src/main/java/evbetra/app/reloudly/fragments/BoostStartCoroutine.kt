@@ -12,8 +12,8 @@ import kotlinx.coroutines.withContext
 
 import app.galvofen.PremiumHelperSetup
 
-import soundservice.BoostServiceHolder
-import soundservice.BoostServiceTask
+import helpers.BoostServiceHolder
+import helpers.BoostServiceTask
 
 suspend fun BoostFragmentNew.startBoost(level: Int) {
     if (!c0_2.e) {
@@ -31,22 +31,20 @@ suspend fun BoostFragmentNew.startBoost(level: Int) {
         val soundServiceTask = BoostServiceTask(activity, systemVol)
         // Runs in its own IO scope, not tied to this fragment; the holder keeps the job so a later
         // start can cancel it.
-        BoostServiceHolder.job = CoroutineScope(Dispatchers.IO).launch {
-            soundServiceTask()
-        }
+        BoostServiceHolder.job = CoroutineScope(Dispatchers.IO).launch(block = soundServiceTask)
     }
     withContext(Dispatchers.Main) {
         delay(100)
         // Seek bar positions of the four boost levels
         when (level) {
-            0 -> binding.boostSeekBar.setProgress(18)
-            1 -> binding.boostSeekBar.setProgress(53)
-            2 -> binding.boostSeekBar.setProgress(84)
-            3 -> binding.boostSeekBar.setProgress(100)
+            0 -> binding.seekBoostNew.setProgress(18)
+            1 -> binding.seekBoostNew.setProgress(53)
+            2 -> binding.seekBoostNew.setProgress(84)
+            3 -> binding.seekBoostNew.setProgress(100)
         }
         // The level is read back from the seek bar, so a level outside 0..3 keeps the current
         // progress.
-        boostController.setLevel(binding.boostSeekBar.getProgress())
+        eqHelper.setLevel(binding.seekBoostNew.getProgress())
         updateMusicBars()
         updateVolume()
     }

@@ -52,12 +52,10 @@ import evbetra.app.reloudly.custom.BoostSeekBarNew
 import evbetra.app.reloudly.custom.CircularSeekBarNew
 import evbetra.app.speakerlouder90.ApplicationGlobal
 import evbetra.app.speakerlouder90.R
-import fh.AppSettings
-import fh.PreferenceManager
 import fh.WindowLayoutHelper
-import gh.BoostController
-import gh.EqualizerController
-import gh.SystemVolume
+import audio.BoostController
+import audio.EqualizerController
+import audio.SystemVolume
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -65,7 +63,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.listener.ClickDispatcher
-import xj.Analytics
+import analytics.Analytics
+import utils.AppSettings
+import utils.PreferenceManager
 
 class SoundService : Service() {
 
@@ -325,7 +325,7 @@ class SoundService : Service() {
         return START_NOT_STICKY
     }
 
-    private fun resetQuickBallTimer() {
+    internal fun resetQuickBallTimer() {
         logMessage(this, "resetQuickBallTimer")
         quickBallTimerJob?.cancel()
         // Cancelling first means only the most recent interaction starts the 3-second countdown.
@@ -468,7 +468,7 @@ class SoundService : Service() {
      * Hiding also closes the expanded panel. The ball then shrinks to 80% and fades to 70% rather
      * than leaving the screen, so it can still be dragged or tapped.
      */
-    private fun showHideQuickBall(hide: Boolean) {
+    internal fun showHideQuickBall(hide: Boolean) {
         logMessage(this, "showHideQuickBall : hide = $hide")
         if (hide) {
             if (expandView.isAttachedToWindow) {
@@ -484,7 +484,7 @@ class SoundService : Service() {
         }
     }
 
-    private fun updateBoost() {
+    internal fun updateBoost() {
         logMessage(this, "updateBoost")
         expandBinding.seekBarBoost.progress = boostController.boostLevel()
         val controller = boostController
@@ -520,7 +520,7 @@ class SoundService : Service() {
         }
     }
 
-    private fun updateEq() {
+    internal fun updateEq() {
         logMessage(this, "updateEq")
         for (position in 0 until 5) {
             val controller = equalizerController
@@ -541,7 +541,7 @@ class SoundService : Service() {
         }
     }
 
-    private fun updateExpandedVisibility() {
+    internal fun updateExpandedVisibility() {
         logMessage(this, "updateExpandedVisibility")
         // This acts as a toggle. If the panel is showing it is removed; otherwise the panel is
         // attached first and the ball re-attached after it, so the ball's window is added last.
@@ -618,7 +618,7 @@ class SoundService : Service() {
             if (isEnabled && isInList) View.VISIBLE else View.GONE
     }
 
-    private fun updateSelectedApps() {
+    internal fun updateSelectedApps() {
         logMessage(this, "updateSelectedApps")
         // The list is rebuilt from preferences on each call, so edits saved elsewhere are picked
         // up here.
@@ -634,7 +634,7 @@ class SoundService : Service() {
     }
 
     // Binds the expanded panel, reporting the first required child view that is missing
-    private val expandBinding: ExpandBinding by lazy {
+    internal val expandBinding: ExpandBinding by lazy {
         val rootView = LayoutInflater.from(this).inflate(R.layout.layout_floating_expanded, null, false)
         // missingId is set before each lookup, so on failure it names the first id not found.
         // tvBoost, viewMaxConst and viewMinConst must exist but are not passed to ExpandBinding.
@@ -692,7 +692,7 @@ class SoundService : Service() {
         throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
 
-    private val expandView get() = expandBinding.rootView
+    internal val expandView get() = expandBinding.rootView
 
     /**
      * Screen size is read once on first use, so later rotation or resizing is not reflected in the
@@ -741,7 +741,7 @@ class SoundService : Service() {
         QuickBallBinding(layout, layout)
     }
 
-    private val quickBallView get() = quickBallBinding.rootView
+    internal val quickBallView get() = quickBallBinding.rootView
 
     private val quickBallLayoutParams by lazy {
         logMessage(this, "getLayoutParamsBall")
