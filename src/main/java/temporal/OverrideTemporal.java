@@ -1,21 +1,23 @@
 package temporal;
 
 import java.util.Locale;
+import java.util.Objects;
 
-import time.DateTimeException;
-import time.Instant;
-import time.ZoneId;
-import time.ZoneOffset;
-import time.chrono.ChronoLocalDate;
-import time.chrono.Chronology;
-import time.chrono.IsoChronology;
-import time.temporal.ChronoField;
-import time.temporal.TemporalAccessor;
-import time.temporal.TemporalField;
-import time.temporal.TemporalQueries;
-import time.zone.ZoneRules;
-import time.zone.ZoneRulesException;
-import util.ObjectUtils;
+import java.time.DateTimeException;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.chrono.ChronoLocalDate;
+import java.time.chrono.Chronology;
+import java.time.chrono.IsoChronology;
+import java.time.temporal.ChronoField;
+import java.time.temporal.TemporalAccessor;
+import java.time.temporal.TemporalField;
+import java.time.temporal.TemporalQueries;
+import java.time.zone.ZoneRules;
+import java.time.zone.ZoneRulesException;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DecimalStyle;
 
 /**
  * Wraps a temporal for formatting, applying the chronology and zone overrides from the format
@@ -24,21 +26,21 @@ import util.ObjectUtils;
 public final class OverrideTemporal {
     public final TemporalAccessor temporal;
     public final Locale locale;
-    public final ZoneSettings zone;
+    public final DecimalStyle zone;
     public int depth;
 
-    public OverrideTemporal(TemporalAccessor temporal, FormatOptions formatOptions) {
-        Chronology overrideChrono = formatOptions.chronology;
-        ZoneId overrideZone = formatOptions.zone;
+    public OverrideTemporal(TemporalAccessor temporal, DateTimeFormatter formatOptions) {
+        Chronology overrideChrono = formatOptions.getChronology();
+        ZoneId overrideZone = formatOptions.getZone();
         if (overrideChrono != null || overrideZone != null) {
-            Chronology effectiveChrono = temporal.query(TemporalQueries.CHRONOLOGY);
-            ZoneId effectiveZone = temporal.query(TemporalQueries.ZONE_ID);
+            Chronology effectiveChrono = temporal.query(TemporalQueries.chronology());
+            ZoneId effectiveZone = temporal.query(TemporalQueries.zoneId());
             ChronoLocalDate effectiveDate = null;
             // overrides equal to the temporal's own values are ignored
-            if (ObjectUtils.equal(effectiveChrono, overrideChrono)) {
+            if (Objects.equals(effectiveChrono, overrideChrono)) {
                 overrideChrono = null;
             }
-            if (ObjectUtils.equal(effectiveZone, overrideZone)) {
+            if (Objects.equals(effectiveZone, overrideZone)) {
                 overrideZone = null;
             }
             if (overrideChrono != null || overrideZone != null) {
@@ -48,8 +50,8 @@ public final class OverrideTemporal {
                     if (temporal.isSupported(ChronoField.INSTANT_SECONDS)) {
                         // instant-based temporals are converted directly into the override zone
                         this.temporal = (chrono == null ? IsoChronology.INSTANCE : chrono).zonedDateTime(Instant.from(temporal), overrideZone);
-                        this.locale = formatOptions.locale;
-                        this.zone = formatOptions.zoneSettings;
+                        this.locale = formatOptions.getLocale();
+                        this.zone = formatOptions.getDecimalStyle();
                         return;
                     }
                     // a fixed-offset zone is compared by its offset
@@ -66,7 +68,7 @@ public final class OverrideTemporal {
                     } catch (ZoneRulesException ex) {
                         normalizedZone = overrideZone;
                     }
-                    ZoneOffset offset = temporal.query(TemporalQueries.OFFSET);
+                    ZoneOffset offset = temporal.query(TemporalQueries.offset());
                     // A temporal with no offset accepts any zone. A temporal at +01:00 with a
                     // +02:00 override throws.
                     if (normalizedZone instanceof ZoneOffset && offset != null && !normalizedZone.equals(offset)) {
@@ -90,8 +92,8 @@ public final class OverrideTemporal {
             }
         }
         this.temporal = temporal;
-        this.locale = formatOptions.locale;
-        this.zone = formatOptions.zoneSettings;
+        this.locale = formatOptions.getLocale();
+        this.zone = formatOptions.getDecimalStyle();
     }
 
     public final Long getLongOrNull(TemporalField field) {

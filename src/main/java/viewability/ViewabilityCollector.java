@@ -13,10 +13,10 @@ import java.util.IdentityHashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import registry.ViewRegistry;
+import bridge.ViewRegistry;
 import session.DeviceType;
 import session.OutputDeviceState;
-import session.TrackedView;
+import tracking.TrackedView;
 import util.JsonComparator;
 import util.OutputDeviceHolder;
 import walker.ViewVisitor;

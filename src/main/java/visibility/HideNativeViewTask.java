@@ -1,6 +1,9 @@
 package visibility;
 
+import java.util.Collection;
 import java.util.Collections;
+
+import org.json.JSONObject;
 
 import tracking.TrackedView;
 
@@ -47,7 +50,7 @@ public final class HideNativeViewTask extends ViewStateTask {
         super.onPostExecute(str);
     }
 
-    protected HideNativeViewTask() {
-        super(null, null, null, 0L);
+    protected HideNativeViewTask(Object payloadHolder, Collection<String> viewIds, JSONObject json, long timestamp) {
+        super(payloadHolder, viewIds, json, timestamp);
     }
 }

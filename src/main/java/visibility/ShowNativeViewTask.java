@@ -2,6 +2,7 @@ package visibility;
 
 import android.text.TextUtils;
 
+import java.util.Collection;
 import java.util.Collections;
 
 import org.json.JSONObject;
@@ -15,7 +16,7 @@ import adstate.AdViewState;
 
 import payload.ResultPayload;
 
-import jsonutil.JsonComparator;
+import util.JsonComparator;
 
 public final class ShowNativeViewTask extends ViewStateTask {
 
@@ -58,7 +59,7 @@ public final class ShowNativeViewTask extends ViewStateTask {
         super.onPostExecute(str);
     }
 
-    protected ShowNativeViewTask() {
-        super(null, null, null, 0L);
+    protected ShowNativeViewTask(ResultPayload payload, Collection<String> viewIds, JSONObject json, long timestamp) {
+        super(payload, viewIds, json, timestamp);
     }
 }

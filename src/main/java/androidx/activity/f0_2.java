@@ -2,16 +2,16 @@ package androidx.activity;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import functions.ThunkCallback;
-import runtime.UnitResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public abstract class f0_2 {
-    public ThunkCallback<UnitResult> c;
+    public Function0<Unit> c;
     public boolean a;
     /**
      * A copy-on-write list, so it can be iterated while entries are added or removed.
      */
-    public final CopyOnWriteArrayList<d_2> b;
+    public final CopyOnWriteArrayList<Cancellable> b;
 
     public f0_2(boolean enabled) {
         this.a = enabled;

@@ -1,13 +1,12 @@
 package androidx.activity;
 
-import functions.UnaryCallback;
-import runtime.UnitResult;
-import app.listener.BackPressHandler;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class n0_2 extends f0_2 {
-    public final UnaryCallback<f0_2, UnitResult> d;
+    public final Function1<f0_2, Unit> d;
 
-    public n0_2(BackPressHandler handler, boolean enabled) {
+    public n0_2(Function1<f0_2, Unit> handler, boolean enabled) {
         super(enabled);
         this.d = handler;
     }

@@ -1,9 +1,10 @@
 package androidx.activity;
 
+import android.util.Log;
+
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import i7.LogWriter;
 import provider.InstanceProvider;
 
 public final class s0_2 implements InstanceProvider {
@@ -44,7 +45,7 @@ public final class s0_2 implements InstanceProvider {
     public static void f(String str, int i10, String str2) {
         // The message is str followed by the number, so "n=" and 5 give "n=5". str2 is passed
         // first.
-        LogWriter.write(str2, new StringBuilder(str).append(i10).toString());
+        Log.d(str2, new StringBuilder(str).append(i10).toString());
     }
 
     public static void g(String str, String str2, com.applovin.impl.sdk.y_2 logger, String str3) {

@@ -3,16 +3,16 @@ package androidx.lifecycle;
 /**
  * Each callback receives the owner whose lifecycle moved.
  */
-public interface e_2 extends s_2 {
-    void a(t_2 owner);
+public interface e_2 extends LifecycleObserver {
+    void a(LifecycleOwner owner);
 
-    void c(t_2 owner);
+    void c(LifecycleOwner owner);
 
-    void e(t_2 owner);
+    void e(LifecycleOwner owner);
 
-    void onDestroy(t_2 owner);
+    void onDestroy(LifecycleOwner owner);
 
-    void onStart(t_2 owner);
+    void onStart(LifecycleOwner owner);
 
-    void onStop(t_2 owner);
+    void onStop(LifecycleOwner owner);
 }

@@ -1,12 +1,12 @@
 package androidx.lifecycle;
 
-import functions.BinaryCallback;
-import scopes.TaskScope;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-public abstract class o_2 implements TaskScope {
+public abstract class o_2 implements CoroutineScope {
     public abstract k_2 d();
 
-    public final void f(BinaryCallback block) {
+    public final void f(Function2 block) {
         // Both this scope and block go into n_2, and this scope is also the first argument.
         com.google.android.play.core.appupdate.d_2.Z(this, null, null, new n_2(this, block, null), 3);
     }

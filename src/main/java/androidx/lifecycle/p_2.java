@@ -1,45 +1,45 @@
 package androidx.lifecycle;
 
-import functions.BinaryCallback;
-import resumption.Resumable;
-import runtime.Results;
-import runtime.UnitResult;
-import scopes.TaskScope;
-import suspendable.CoroutineDebugInfo;
-import suspendable.SuspendBlock;
-import suspension.SuspensionMarker;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-@CoroutineDebugInfo(c = "androidx.lifecycle.LifecycleCoroutineScopeImpl$register$1", f = "Lifecycle.kt", l = {}, m = "invokeSuspend")
-public final class p_2 extends SuspendBlock implements BinaryCallback {
+@DebugMetadata(c = "androidx.lifecycle.LifecycleCoroutineScopeImpl$register$1", f = "Lifecycle.kt", l = {}, m = "invokeSuspend")
+public final class p_2 extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object i;
     public final LifecycleCoroutineScopeImpl j;
 
-    public p_2(LifecycleCoroutineScopeImpl owner, Resumable<? super p_2> continuation) {
-        super(2, (Resumable) continuation);
+    public p_2(LifecycleCoroutineScopeImpl owner, Continuation<? super p_2> continuation) {
+        super(2, (Continuation) continuation);
         this.j = owner;
     }
 
     @Override
-    public final Resumable<UnitResult> create(Object obj, Resumable<?> continuation) {
-        p_2 registerBlock = new p_2(j, (Resumable) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        p_2 registerBlock = new p_2(j, (Continuation) continuation);
         // Keeps the scope argument so invokeSuspend can read it.
         registerBlock.i = obj;
-        return (Resumable<UnitResult>) (Resumable) registerBlock;
+        return (Continuation<Unit>) (Continuation) registerBlock;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Every invoke builds a fresh instance rather than reusing this one.
-        return ((p_2) (Object) create((TaskScope) obj, (Resumable) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((p_2) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspensionMarker coroutineSuspended = SuspensionMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed incoming result throws here, before any registration.
-        Results.throwIfFailure(result);
-        TaskScope scope = (TaskScope) this.i;
+        ResultKt.throwOnFailure(result);
+        CoroutineScope scope = (CoroutineScope) this.i;
         LifecycleCoroutineScopeImpl lifecycleCoroutineScopeImpl = this.j;
         // Only a state at or past INITIALIZED registers. An earlier state goes to the other branch
         // instead.
@@ -49,6 +49,6 @@ public final class p_2 extends SuspendBlock implements BinaryCallback {
             // Acts on the whole context of the launching scope, not just this block.
             com.google.android.play.core.appupdate.d_2.t(scope.scopeContext(), null);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,51 +2,51 @@ package androidx.room;
 
 import java.util.concurrent.Callable;
 
-import functions.BinaryCallback;
-import resumption.Resumable;
-import runtime.Results;
-import runtime.UnitResult;
-import scopes.CancellableResumable;
-import scopes.TaskScope;
-import suspendable.CoroutineDebugInfo;
-import suspendable.SuspendBlock;
-import suspension.SuspensionMarker;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Runs the callable and resumes the captured continuation with its result,
  * or with a failure if the call throws.
  */
-@CoroutineDebugInfo(c = "androidx.room.CoroutinesRoom$Companion$execute$4$job$1", f = "CoroutinesRoom.kt", l = {}, m = "invokeSuspend")
-public final class e_2 extends SuspendBlock implements BinaryCallback {
+@DebugMetadata(c = "androidx.room.CoroutinesRoom$Companion$execute$4$job$1", f = "CoroutinesRoom.kt", l = {}, m = "invokeSuspend")
+public final class e_2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Callable<Object> i;
-    public final CancellableResumable<Object> j;
+    public final CancellableContinuation<Object> j;
 
-    public e_2(Callable<Object> callable, CancellableResumable<Object> continuation, Resumable<? super e_2> completion) {
-        super(2, (Resumable) completion);
+    public e_2(Callable<Object> callable, CancellableContinuation<Object> continuation, Continuation<? super e_2> completion) {
+        super(2, (Continuation) completion);
         this.i = callable;
         this.j = continuation;
     }
 
     @Override
-    public final Resumable<UnitResult> create(Object obj, Resumable<?> completion) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         // The copy shares both the callable and the captured continuation.
-        return (Resumable<UnitResult>) (Resumable) new e_2(this.i, this.j, (Resumable) completion);
+        return (Continuation<Unit>) (Continuation) new e_2(this.i, this.j, (Continuation) completion);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((e_2) (Object) create((TaskScope) obj, (Resumable) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((e_2) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object x4) {
-        Resumable<Object> capturedContinuation = this.j;
+        Continuation<Object> capturedContinuation = this.j;
 
-        SuspensionMarker coroutineSuspended = SuspensionMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         // A failed input throws here, before the callable runs, and leaves the captured
         // continuation unresumed.
-        Results.throwIfFailure(x4);
+        ResultKt.throwOnFailure(x4);
         try {
             Object result = this.i.call();
 
@@ -56,8 +56,8 @@ public final class e_2 extends SuspendBlock implements BinaryCallback {
         } catch (Throwable throwable) {
             // Every throwable, errors included, is delivered as a failure instead of escaping this
             // block.
-            capturedContinuation.resumeWith(Results.failure(throwable));
+            capturedContinuation.resumeWith(ResultKt.createFailure(throwable));
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

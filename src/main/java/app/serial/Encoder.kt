@@ -1,9 +1,10 @@
 package app.serial
 
-import androidx.preference.f_2
-import pi.d_2
-import pi.l_2
-import app.serial.c_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.modules.SerializersModule
 
 internal interface Encoder {
 
@@ -14,15 +15,15 @@ internal interface Encoder {
 
             encoder: Encoder,
 
-            serializer: d_2<T>,
+            serializer: KSerializer<T>,
 
             value: T?,
 
         ) {
 
-            // When the descriptor's b() is true, the value goes to the serializer unmarked, even
+            // When the descriptor is nullable, the value goes to the serializer unmarked, even
             // when null.
-            if (serializer.getDescriptor().b()) {
+            if (serializer.descriptor.isNullable) {
 
                 @Suppress("UNCHECKED_CAST")
                 encoder.encodeSerializableValue(serializer, value as T)
@@ -51,7 +52,7 @@ internal interface Encoder {
 
 
 
-    fun beginStructure(descriptor: ri.e_2): c_2
+    fun beginStructure(descriptor: SerialDescriptor): CompositeEncoder
 
 
 
@@ -81,20 +82,20 @@ internal interface Encoder {
 
 
 
-    fun <T> encodeSerializableValue(serializer: l_2<in T>, value: T)
+    fun <T> encodeSerializableValue(serializer: SerializationStrategy<in T>, value: T)
 
 
 
-    fun encodeInline(descriptor: ri.e_2): Encoder
+    fun encodeInline(descriptor: SerialDescriptor): Encoder
 
 
 
-    fun encodeIntElement(descriptor: ri.e_2, index: Int)
+    fun encodeIntElement(descriptor: SerialDescriptor, index: Int)
 
-    fun beginCollection(descriptor: ri.e_2): c_2
+    fun beginCollection(descriptor: SerialDescriptor): CompositeEncoder
 
 
 
-    fun getModule(): f_2
+    fun getModule(): SerializersModule
 
 }

@@ -1,14 +1,15 @@
 package app.task;
 
-import callbacks.CallbackSource;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs a callback as a queue task, registered under the given task name.
  */
 public final class CallbackTask extends QueueTask {
-    public final functions.ThunkCallback<runtime.UnitResult> callback;
+    public final Function0<Unit> callback;
 
-    public CallbackTask(String taskName, CallbackSource.Action callback) {
+    public CallbackTask(String taskName, Function0<Unit> callback) {
         super(taskName, true);
         this.callback = callback;
     }

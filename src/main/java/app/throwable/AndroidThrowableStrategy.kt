@@ -11,7 +11,7 @@ open class AndroidThrowableStrategy : rh.a_2() {
         }
     }
 
-    private object SdkVersion {
+    internal object SdkVersion {
         /**
          * Null when Build cannot be reached by reflection or SDK_INT is not a positive Int.
          */

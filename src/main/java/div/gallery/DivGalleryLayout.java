@@ -29,7 +29,7 @@ public interface DivGalleryLayout {
 
     int getLastVisiblePosition();
 
-    RecyclerView.p_2 getLayoutManager();
+    RecyclerView.LayoutManager getLayoutManager();
 
     int getPaddingStart();
 

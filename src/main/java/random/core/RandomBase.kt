@@ -1,6 +1,6 @@
 package random.core
 
-import compat.PlatformInfo
+import app.throwable.AndroidThrowableStrategy
 import platform.ModernRandomSource
 import runtime.Implementations
 import java.io.Serializable
@@ -86,6 +86,6 @@ abstract class RandomBase {
             Implementations.instance.javaClass
         }
         // a missing version counts as the newest one
-        val source: PlatformRandom = if ((PlatformInfo.VersionHolder.version ?: Int.MAX_VALUE) < 34) LegacyRandomSource() else ModernRandomSource()
+        val source: PlatformRandom = if ((AndroidThrowableStrategy.SdkVersion.sdkInt ?: Int.MAX_VALUE) < 34) LegacyRandomSource() else ModernRandomSource()
     }
 }

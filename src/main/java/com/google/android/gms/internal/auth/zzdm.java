@@ -2,6 +2,7 @@ package com.google.android.gms.internal.auth;
 
 import java.io.Serializable;
 import java.util.Arrays;
+import java.util.Objects;
 
 /**
  * Always returns the same held object.
@@ -18,9 +19,8 @@ final class zzdm implements Serializable, zzdj {
         if (obj instanceof zzdm) {
             Object instance = this.zza;
             Object otherInstance = ((zzdm) obj).zza;
-            // The reference check comes first, so two holders of the same object match without
-            // calling equals.
-            return instance == otherInstance || instance.equals(otherInstance);
+            // Null-safe: a held null matches only another held null.
+            return Objects.equals(instance, otherInstance);
         }
         return false;
     }

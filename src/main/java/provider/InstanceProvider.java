@@ -1,0 +1,8 @@
+package provider;
+
+public interface InstanceProvider {
+    Instance create();
+
+    class Instance {
+    }
+}

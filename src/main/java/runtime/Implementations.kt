@@ -1,0 +1,9 @@
+package runtime
+
+import app.throwable.AndroidThrowableStrategy
+
+/** The platform strategy in use. */
+object Implementations {
+    @JvmField
+    val instance: rh.a_2 = AndroidThrowableStrategy()
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's Beacon (banner renderer part).
+package beacons;
+
+public class Beacon {
+}

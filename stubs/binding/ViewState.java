@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's view state passed to StateListener.
+package binding;
+
+public class ViewState {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's ViewPool (banner renderer part).
+package recycling;
+
+public class ViewPool {
+}
