@@ -18,13 +18,13 @@ import com.zipoapps.premiumhelper.util.n_2;
 
 import evbetra.app.speakerlouder90.R;
 
-import layouts.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding shared by two layouts; layoutType records which constructor built it and picks the cast
  * in getRoot.
  */
-public final class DialogAddCustomSoundBinding implements RootViewProvider {
+public final class DialogAddCustomSoundBinding implements ViewBinding {
 
     public final int layoutType;
     public final ViewGroup rootView;

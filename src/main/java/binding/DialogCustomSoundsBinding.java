@@ -10,9 +10,9 @@ import com.zipoapps.premiumhelper.util.n_2;
 
 import evbetra.app.speakerlouder90.R;
 
-import layouts.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
-public final class DialogCustomSoundsBinding implements RootViewProvider {
+public final class DialogCustomSoundsBinding implements ViewBinding {
 
     public final CardView rootView;
 

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -14,9 +15,9 @@ import com.zipoapps.premiumhelper.util.n_2;
 
 import evbetra.app.speakerlouder90.R;
 
-import layouts.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
-public final class DialogDeletePlaylistBinding implements RootViewProvider {
+public final class DialogDeletePlaylistBinding implements ViewBinding {
 
     public final int layoutType;
 
@@ -26,15 +27,15 @@ public final class DialogDeletePlaylistBinding implements RootViewProvider {
 
     public final View okButton;
 
-    public final View questionText;
+    public final TextView questionText;
 
-    public final View titleText;
+    public final TextView titleText;
 
     /**
      * layoutType comes from the caller; getRoot casts to CardView for 0 and ConstraintLayout
      * otherwise, so a mismatched value throws ClassCastException there.
      */
-    public DialogDeletePlaylistBinding(ViewGroup viewGroup, Button button, View view, View view2, View view3, int layoutType) {
+    public DialogDeletePlaylistBinding(ViewGroup viewGroup, Button button, View view, TextView view2, TextView view3, int layoutType) {
         this.layoutType = layoutType;
         this.rootView = viewGroup;
         this.cancelButton = button;

@@ -41,6 +41,15 @@ class PresetListAdapter: RecyclerView.Adapter<PresetListAdapter.PresetViewHolder
      */
     var sounds: ArrayList<Any> = arrayListOf()
 
+    /** Shows list, with the row tap, rename and delete listeners that work on it. */
+    fun updateAdapter(list: ArrayList<Any>, select: (Int) -> Unit, rename: (Int, String) -> Unit, delete: (Int) -> Unit) {
+        sounds = list
+        itemClickListener = select
+        renameListener = rename
+        itemEditListener = delete
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount() = sounds.size
 
     /**

@@ -12,13 +12,14 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.TranslateAnimation
 import androidx.constraintlayout.widget.ConstraintLayout
 import binding.DialogCustomSoundsBinding
+import evbetra.app.reloudly.fragments.EqFragmentNew
 import evbetra.app.speakerlouder90.R
 
 /**
  * type 0 opens the preset list dialog. Any other value only dismisses deleteDialog.
  */
 class DialogClickListener(
-    private val fragment: EqualizerFragment,
+    private val fragment: EqFragmentNew,
     private val type: Int
 ) : View.OnClickListener {
 
@@ -26,8 +27,8 @@ class DialogClickListener(
         when (type) {
 
             0 -> {
-                val sounds = fragment.prefs.getSounds()
-                val deleteEq = fragment.adapter
+                val sounds = fragment.prefs.getCustomSounds()
+                val deleteEq = fragment.eqAdapter
 
                 // Get layout params safely
                 val layoutParams = view.layoutParams as? ViewGroup.MarginLayoutParams
@@ -50,13 +51,13 @@ class DialogClickListener(
                 builder.setView(dialogView)
 
                 // Dismiss existing dialog if present
-                fragment.eqListDialog?.dismiss()
+                fragment.eqDialog?.dismiss()
 
                 // Show the dialog
-                fragment.eqListDialog = builder.create()
-                fragment.eqListDialog?.show()
+                fragment.eqDialog = builder.create()
+                fragment.eqDialog?.show()
 
-                val eQs = bindingDialog.recyclerView
+                val eQs = bindingDialog.recyclerAllAudio
                 eQs.adapter = deleteEq
 
                 // Scroll to selected position
@@ -69,14 +70,14 @@ class DialogClickListener(
                 val layoutParams1 = WindowManager.LayoutParams()
                 // The attributes are copied after show() so that the fields not set below keep the
                 // dialog's own values.
-                layoutParams1.copyFrom(fragment.eqListDialog?.window?.attributes)
+                layoutParams1.copyFrom(fragment.eqDialog?.window?.attributes)
                 layoutParams1.gravity = Gravity.TOP
 
                 val drawable = ColorDrawable(Color.TRANSPARENT)
                 // A transparent background with a 45 px left inset shifts the dialog content right
                 // by 45 px.
                 val insetDrawable = InsetDrawable(drawable, 45, 0, 0, 0)
-                fragment.eqListDialog?.window?.setBackgroundDrawable(insetDrawable)
+                fragment.eqDialog?.window?.setBackgroundDrawable(insetDrawable)
 
                 // Example: on a screen 1080 px wide, width = 756 and x = -162.
                 layoutParams1.width = (0.7 * fragment.resources.displayMetrics.widthPixels).toInt()
@@ -87,7 +88,7 @@ class DialogClickListener(
                 layoutParams1.y = totalHeight
                 layoutParams1.height = fragment.resources.displayMetrics.heightPixels - (totalHeight + 200)
 
-                fragment.eqListDialog?.window?.attributes = layoutParams1
+                fragment.eqDialog?.window?.attributes = layoutParams1
 
                 // Animate dialog
                 val animation = TranslateAnimation(0f, 0f, -layoutParams1.height.toFloat(), 0f)
@@ -103,9 +104,9 @@ class DialogClickListener(
                 deleteEq.editingPosition = -1
                 // All three listeners get the same sounds list that the adapter shows, so changes
                 // made through one are seen by the others.
-                deleteEq.deleteEqListener = EqualizerFragment.DeleteEqDialog(fragment, sounds)
-                deleteEq.renameListener = EqualizerFragment.RenameEqListener(fragment, sounds)
-                deleteEq.selectEqListener = EqualizerFragment.SelectEqListener(fragment, sounds)
+                deleteEq.itemEditListener = EqFragmentNew.EqDeleteDialogShower(fragment, sounds)
+                deleteEq.renameListener = EqFragmentNew.EqRenameListener(fragment, sounds)
+                deleteEq.itemClickListener = EqFragmentNew.EqSelectListener(fragment, sounds)
             }
 
             else -> {

@@ -29,17 +29,17 @@ import com.zipoapps.premiumhelper.util.n_2
 import evbetra.app.speakerlouder90.ApplicationGlobal
 import evbetra.app.speakerlouder90.R
 import evbetra.app.speakerlouder90.models.CustomSound
-import evbetra.app.speakerlouder90.ui.BoostSeekBar
-import evbetra.app.speakerlouder90.ui.CircularSeekBar
+import evbetra.app.reloudly.custom.BoostSeekBarNew
+import evbetra.app.reloudly.custom.CircularSeekBarNew
 import evbetra.app.speakerlouder90.ui.EqSeekBar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.galvofen.PremiumHelperSetup
-import service.BoostServiceHolder
-import service.BoostServiceTask
-import z3.h_2
-import z3.k_2
+import helpers.BoostServiceHolder
+import helpers.BoostServiceTask
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 
 /**
  * Screen with five equalizer bands, bass and virtualizer dials, and a named preset list. The last
@@ -64,13 +64,9 @@ class EqualizerFragment: BaseFragment() {
             when (index) {
                 0 -> {
                     val list =
-                        fragment.preferenceLoader.getList()
-                    // The list is sorted by name before it goes to the adapter. The select, rename
-                    // and delete listeners receive this same sorted instance, so their positions
-                    // refer to sorted order.
-                    list.sortWith(compareBy {
-                        (it as CustomSound).eqName
-                    })
+                        fragment.prefs.getCustomSounds()
+                    // The adapter and the select, rename and delete listeners share this list in
+                    // stored order, which "selected_eq_" indexes.
                     fragment.adapter.updateAdapter(
                         list,
                         SelectEqListener(fragment, list),
@@ -101,11 +97,11 @@ class EqualizerFragment: BaseFragment() {
      * below throws.
      */
     fun loadEqPresets() {
-        val presets = preferenceLoader
+        val presets = prefs
         val row =
             presets.getInt("selected_eq_", DEFAULT_INDEX)
         val presetsList =
-            preferenceLoader.getList()
+            prefs.getCustomSounds()
         val eqList = ArrayList<String>()
         val eqNames = resources.getStringArray(R.array.eqSounds)
         eqList.addAll(eqNames)
@@ -115,8 +111,8 @@ class EqualizerFragment: BaseFragment() {
             // Snapshot the current band levels into the custom keys before seeding, so the custom
             // slot starts from what is playing now.
             for (key in 0..5) {
-                presets.put("custom_eq_$key",
-                    eqHelper.getBand(key))
+                presets.putInt("custom_eq_$key",
+                    eqSettings.getBandLevel(key))
             }
             val listSize = eqList.size
             for (eq in 0 until listSize) {
@@ -194,14 +190,14 @@ class EqualizerFragment: BaseFragment() {
                 }
                 // Each array must hold at least five values, for bands 0 to 4.
                 val listCustomEq = CustomSound(eqName,
-                    bands?.get(0) ?: eqHelper.getBand(0),
-                    bands?.get(1) ?: eqHelper.getBand(1),
-                    bands?.get(2) ?: eqHelper.getBand(2),
-                    bands?.get(3) ?: eqHelper.getBand(3),
-                    bands?.get(4) ?: eqHelper.getBand(4), false)
+                    bands?.get(0) ?: eqSettings.getBandLevel(0),
+                    bands?.get(1) ?: eqSettings.getBandLevel(1),
+                    bands?.get(2) ?: eqSettings.getBandLevel(2),
+                    bands?.get(3) ?: eqSettings.getBandLevel(3),
+                    bands?.get(4) ?: eqSettings.getBandLevel(4), false)
                 presetsList.add(listCustomEq)
             }
-            presets.setList(presetsList)
+            presets.saveCustomSounds(presetsList)
         }
         val selectedPreset = (presetsList[row] as CustomSound).eqName
         binding.spinnerTitle.text = selectedPreset
@@ -209,14 +205,14 @@ class EqualizerFragment: BaseFragment() {
         // to 0, not from the list entry.
         if (row == presetsList.size - 1) {
             for (key in 0..4) {
-                eqHelper.setBand(key, presets.getInt("custom_eq_$key", 0))
+                eqSettings.setBandLevel(key, presets.getInt("custom_eq_$key", 0))
             }
         } else {
-            eqHelper.setBand(0, (presetsList[row] as CustomSound).row_one)
-            eqHelper.setBand(1, (presetsList[row] as CustomSound).row_two)
-            eqHelper.setBand(2, (presetsList[row] as CustomSound).row_three)
-            eqHelper.setBand(3, (presetsList[row] as CustomSound).row_four)
-            eqHelper.setBand(4, (presetsList[row] as CustomSound).row_five)
+            eqSettings.setBandLevel(0, (presetsList[row] as CustomSound).row_one)
+            eqSettings.setBandLevel(1, (presetsList[row] as CustomSound).row_two)
+            eqSettings.setBandLevel(2, (presetsList[row] as CustomSound).row_three)
+            eqSettings.setBandLevel(3, (presetsList[row] as CustomSound).row_four)
+            eqSettings.setBandLevel(4, (presetsList[row] as CustomSound).row_five)
         }
         refreshEqControls()
     }
@@ -230,30 +226,30 @@ class EqualizerFragment: BaseFragment() {
     fun refreshEqControls() {
         log("updateEq")
         // The switch shows on only when "eq_mute" is false and c0_2.e is true.
-        val isMuted = if (!eqHelper.preferences.getBoolean("eq_mute", false)) {
+        val isMuted = if (!eqSettings.prefs.getBoolean("eq_mute", false)) {
             requireContext()
             !c0_2.e
         } else {
             true
         }
         binding.switchEq.isChecked = !isMuted
-        binding.seekEq1.sProgress = eqHelper.getBand(0)
-        binding.seekEq2.sProgress = eqHelper.getBand(1)
-        binding.seekEq3.sProgress = eqHelper.getBand(2)
-        binding.seekEq4.sProgress = eqHelper.getBand(3)
-        binding.seekEq5.sProgress = eqHelper.getBand(4)
+        binding.seekEq1.sProgress = eqSettings.getBandLevel(0)
+        binding.seekEq2.sProgress = eqSettings.getBandLevel(1)
+        binding.seekEq3.sProgress = eqSettings.getBandLevel(2)
+        binding.seekEq4.sProgress = eqSettings.getBandLevel(3)
+        binding.seekEq5.sProgress = eqSettings.getBandLevel(4)
     }
 
     /**
      * Renames the entry in place and persists the whole list. The title text is updated even when
      * the renamed entry is not the selected one.
      */
-    private data class RenameEqListener(private val fragment: EqualizerFragment, private val presets: ArrayList<Any>): (Int, String) -> Unit {
+    data class RenameEqListener(private val fragment: EqualizerFragment, private val presets: ArrayList<Any>): (Int, String) -> Unit {
         override fun invoke(pos: Int, newName: String) {
             fragment.binding.spinnerTitle.text = newName
             val customName = presets[pos] as CustomSound
             customName.eqName = newName
-            fragment.preferenceLoader.setList(presets)
+            fragment.prefs.saveCustomSounds(presets)
             fragment.adapter.notifyDataSetChanged()
         }
     }
@@ -262,7 +258,7 @@ class EqualizerFragment: BaseFragment() {
      * Asks for confirmation before removing the entry at pos. The removal itself runs through
      * RemovePresetAction when OK is pressed.
      */
-    private class DeleteEqDialog(private val fragment: EqualizerFragment, private val presets: ArrayList<Any>): (Int) -> Unit {
+    class DeleteEqDialog(private val fragment: EqualizerFragment, private val presets: ArrayList<Any>): (Int) -> Unit {
         override fun invoke(pos: Int) {
             val presetRemove = presets[pos] as CustomSound
             val customName = presetRemove.eqName
@@ -301,21 +297,21 @@ class EqualizerFragment: BaseFragment() {
      * Switches to the preset at pos. Before switching, it saves unsaved band edits into the custom
      * slot.
      */
-    private data class SelectEqListener(private val fragment: EqualizerFragment, private val presets: ArrayList<Any>): (Int) -> Unit {
+    data class SelectEqListener(private val fragment: EqualizerFragment, private val presets: ArrayList<Any>): (Int) -> Unit {
         override fun invoke(pos: Int) {
-            val equalizer = fragment.eqHelper
-            val preferences = fragment.preferenceLoader
+            val equalizer = fragment.eqSettings
+            val preferences = fragment.prefs
             val selectedPos =
                 preferences.getInt("selected_eq_", DEFAULT_INDEX)
             // A stored index that is out of range skips the save step instead of throwing.
             if (selectedPos < presets.size) {
                 val currentEq = presets[selectedPos] as CustomSound
                 // Keep edited band levels as the custom preset before switching
-                if (equalizer.getBand(0) != currentEq.row_one || equalizer.getBand(1) != currentEq.row_two || equalizer.getBand(2) != currentEq.row_three || equalizer.getBand(3) != currentEq.row_four || equalizer.getBand(4) != currentEq.row_five) {
+                if (equalizer.getBandLevel(0) != currentEq.row_one || equalizer.getBandLevel(1) != currentEq.row_two || equalizer.getBandLevel(2) != currentEq.row_three || equalizer.getBandLevel(3) != currentEq.row_four || equalizer.getBandLevel(4) != currentEq.row_five) {
                     for (key in 0..4) {
-                        preferences.put(
+                        preferences.putInt(
                             "custom_eq_$key",
-                            equalizer.getBand(key)
+                            equalizer.getBandLevel(key)
                         )
                     }
                 }
@@ -326,19 +322,19 @@ class EqualizerFragment: BaseFragment() {
             // keys.
             if (pos == presets.size - 1) {
                 for (key in 0..4) {
-                    equalizer.setBand(key, preferences.getInt("custom_eq_$key", 0))
+                    equalizer.setBandLevel(key, preferences.getInt("custom_eq_$key", 0))
                 }
             } else {
-                equalizer.setBand(0, (presets[pos] as CustomSound).row_one)
-                equalizer.setBand(1, (presets[pos] as CustomSound).row_two)
-                equalizer.setBand(2, (presets[pos] as CustomSound).row_three)
-                equalizer.setBand(3, (presets[pos] as CustomSound).row_four)
-                equalizer.setBand(4, (presets[pos] as CustomSound).row_five)
+                equalizer.setBandLevel(0, (presets[pos] as CustomSound).row_one)
+                equalizer.setBandLevel(1, (presets[pos] as CustomSound).row_two)
+                equalizer.setBandLevel(2, (presets[pos] as CustomSound).row_three)
+                equalizer.setBandLevel(3, (presets[pos] as CustomSound).row_four)
+                equalizer.setBandLevel(4, (presets[pos] as CustomSound).row_five)
             }
             fragment.refreshEqControls()
             // The new index is stored only after the bands are applied. If applying throws, the
             // old selection is kept.
-            preferences.put("selected_eq_", pos)
+            preferences.putInt("selected_eq_", pos)
             fragment.eqListDialog?.dismiss()
         }
     }
@@ -346,7 +342,7 @@ class EqualizerFragment: BaseFragment() {
     /**
      * Shared by all five band bars. The bar's view id selects which band to set.
      */
-    val seekBarListener = object : EqSeekBar.OnSeekChangeListener {
+    val seekBarListener = object : EqSeekBar.OnSeekBarChangeListener {
         override fun onStartTrackingTouch(seekBar: EqSeekBar) {
             log("seekBarListener : onStartTrackingTouch")
         }
@@ -368,14 +364,14 @@ class EqualizerFragment: BaseFragment() {
             BoostServiceHolder.job = CoroutineScope(Dispatchers.IO).launch(
                 block = BoostServiceTask(context, systemVolume, null)
             )
-            eqHelper.setEnabled(false)
+            eqSettings.setMuted(false)
             // An id that matches none of the five bars changes no band but still restarts the job.
             when (seekBar.id) {
-                binding.seekEq1.id -> eqHelper.setBand(0, progress)
-                binding.seekEq2.id -> eqHelper.setBand(1, progress)
-                binding.seekEq3.id -> eqHelper.setBand(2, progress)
-                binding.seekEq4.id -> eqHelper.setBand(3, progress)
-                binding.seekEq5.id -> eqHelper.setBand(4, progress)
+                binding.seekEq1.id -> eqSettings.setBandLevel(0, progress)
+                binding.seekEq2.id -> eqSettings.setBandLevel(1, progress)
+                binding.seekEq3.id -> eqSettings.setBandLevel(2, progress)
+                binding.seekEq4.id -> eqSettings.setBandLevel(3, progress)
+                binding.seekEq5.id -> eqSettings.setBandLevel(4, progress)
             }
             refreshEqControls()
         }
@@ -388,14 +384,14 @@ class EqualizerFragment: BaseFragment() {
     /**
      * Bass dial. Only user-driven changes are stored and applied.
      */
-    val bassListener = object : CircularSeekBar.OnBoostChangeListener {
+    val bassListener = object : CircularSeekBarNew.OnProgressChangeListener {
         override fun onStartTrackingTouch() {
             log("boostSeekBarListener : onStartTrackingTouch")
         }
 
 
         override fun onProgressChanged(
-            seekBar: CircularSeekBar?,
+            seekBar: CircularSeekBarNew?,
             progress: Int,
             fromUser: Boolean
         ) {
@@ -412,14 +408,14 @@ class EqualizerFragment: BaseFragment() {
             BoostServiceHolder.job = CoroutineScope(Dispatchers.IO).launch(
                 block = BoostServiceTask(context, systemVolume, null)
             )
-            eqHelper.setEnabled(false)
+            eqSettings.setMuted(false)
             if (fromUser) {
                 // Progress above 100 is not stored. The dial is then set to whatever
-                // boostController.getBass() returns, so it does not stay past 100.
+                // eqHelper.getBassValue() returns, so it does not stay past 100.
                 if (progress <= 100) {
-                    boostController.preferences.put("bass_value", progress)
+                    eqHelper.prefs.putInt("bass_value", progress)
                 }
-                binding.boostBass.setProgress(boostController.getBass())
+                binding.boostBass.setProgress(eqHelper.getBassValue())
                 applyVolume(this@EqualizerFragment)
             }
             refreshEqControls()
@@ -438,7 +434,7 @@ class EqualizerFragment: BaseFragment() {
     /**
      * Unlike the bass dial, this one also restarts the job when a touch starts.
      */
-    val virtualizerListener = object : CircularSeekBar.OnBoostChangeListener {
+    val virtualizerListener = object : CircularSeekBarNew.OnProgressChangeListener {
         override fun onStartTrackingTouch() {
             log("boostSeekBarListener : onStartTrackingTouch")
             val context = requireActivity()
@@ -457,7 +453,7 @@ class EqualizerFragment: BaseFragment() {
 
 
         override fun onProgressChanged(
-            seekBar: CircularSeekBar?,
+            seekBar: CircularSeekBarNew?,
             progress: Int,
             fromUser: Boolean
         ) {
@@ -474,12 +470,12 @@ class EqualizerFragment: BaseFragment() {
             BoostServiceHolder.job = CoroutineScope(Dispatchers.IO).launch(
                 block = BoostServiceTask(context, systemVolume, null)
             )
-            eqHelper.setEnabled(false)
+            eqSettings.setMuted(false)
             if (fromUser) {
-                binding.boostVirtualizer.setProgress(boostController.getVirtualizer())
+                binding.boostVirtualizer.setProgress(eqHelper.getVirtualizerValue())
                 // Progress above 100 is not stored, the same rule as "bass_value".
                 if (progress <= 100) {
-                    boostController.preferences.put("virtualizer_value", progress)
+                    eqHelper.prefs.putInt("virtualizer_value", progress)
                 }
                 applyVolume(this@EqualizerFragment)
             }
@@ -498,38 +494,38 @@ class EqualizerFragment: BaseFragment() {
      * Adds a preset under the given name from the current band levels, unless that name already
      * exists.
      */
-    private data class AddEqPresetListener(private val fragment: EqualizerFragment, private val presets: ArrayList<Any>): (String) -> Unit
+    data class AddEqPresetListener(private val fragment: EqualizerFragment, private val presets: ArrayList<Any>): (String) -> Unit
     {
         override fun invoke(customName: String) {
             // On a name match, control passes to SavePresetCoroutine and nothing is added or
             // selected here.
             presets.forEachIndexed { _, presetName ->
                 if ((presetName as CustomSound).eqName == customName) {
-                    CoroutineScope(Dispatchers.IO).launch(
-                        block = SavePresetCoroutine(fragment, customName, null)
-                    )
+                    CoroutineScope(Dispatchers.IO).launch {
+                        savePresetCoroutine(fragment, customName)
+                    }
                     return
                 }
             }
             val listCustomEq = CustomSound(customName,
-                fragment.eqHelper.getBand(0),
-                fragment.eqHelper.getBand(1),
-                fragment.eqHelper.getBand(2),
-                fragment.eqHelper.getBand(3),
-                fragment.eqHelper.getBand(4), true)
+                fragment.eqSettings.getBandLevel(0),
+                fragment.eqSettings.getBandLevel(1),
+                fragment.eqSettings.getBandLevel(2),
+                fragment.eqSettings.getBandLevel(3),
+                fragment.eqSettings.getBandLevel(4), true)
             // Inserting at the front keeps the custom slot last and makes the new preset index 0,
             // matching the selection stored next.
             presets.add(0, listCustomEq)
-            val presetLoader = fragment.preferenceLoader
-            presetLoader.setList(presets)
-            presetLoader.put("selected_eq_", 0)
+            val presetLoader = fragment.prefs
+            presetLoader.saveCustomSounds(presets)
+            presetLoader.putInt("selected_eq_", 0)
             fragment.binding.spinnerTitle.text = customName
 
             // The save action runs on the IO dispatcher after the list and selection are already
             // persisted.
-            CoroutineScope(Dispatchers.IO).launch(
-                block = EqSaveAction(fragment, customName, null)
-            )
+            CoroutineScope(Dispatchers.IO).launch {
+                EqSaveAction(fragment, customName).run()
+            }
         }
     }
 
@@ -550,9 +546,9 @@ class EqualizerFragment: BaseFragment() {
 
         // Every lookup must succeed. A missing id throws with the resource name, so a layout
         // change fails at inflation rather than later.
-        val boostBass = n_2.y(R.id.boost_bass, view) as BoostSeekBar?
+        val boostBass = n_2.y(R.id.boost_bass, view) as BoostSeekBarNew?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.boost_bass))
-        val boostVirtualizer = n_2.y(R.id.boost_virtualizer, view) as BoostSeekBar?
+        val boostVirtualizer = n_2.y(R.id.boost_virtualizer, view) as BoostSeekBarNew?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.boost_virtualizer))
         val btnSave = n_2.y(R.id.btn_save, view) as ShapeableImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btn_save))
@@ -605,19 +601,19 @@ class EqualizerFragment: BaseFragment() {
             topLayout
         )
 
-        val downsample = k_2.c
+        val downsample = DownsampleStrategy.CENTER_OUTSIDE
         Glide.with(ivLeftGif)
             .load(R.drawable.music_bars_play)
-            .k(R.drawable.music_bars)
-            .f()
-            .apply(RequestOptions().u(downsample, h_2()))
+            .placeholder(R.drawable.music_bars)
+            .dontAnimate()
+            .apply(RequestOptions().downsample(downsample).transform(CenterCrop()))
             .into(binding.ivLeftGif)
 
         Glide.with(binding.ivRightGif)
             .load(R.drawable.music_bars_play)
-            .k(R.drawable.music_bars)
-            .f()
-            .apply(RequestOptions().u(downsample, h_2()))
+            .placeholder(R.drawable.music_bars)
+            .dontAnimate()
+            .apply(RequestOptions().downsample(downsample).transform(CenterCrop()))
             .into(binding.ivRightGif)
 
 
@@ -630,11 +626,11 @@ class EqualizerFragment: BaseFragment() {
         // Selected state is set on the title view, which the title text's display can depend on.
         binding.spinnerTitle.isSelected = true
         binding.btnSave.setOnClickListener(saveClickListener)
-        binding.seekEq1.setEqText(eqHelper.getBandLabel(0))
-        binding.seekEq2.setEqText(eqHelper.getBandLabel(1))
-        binding.seekEq3.setEqText(eqHelper.getBandLabel(2))
-        binding.seekEq4.setEqText(eqHelper.getBandLabel(3))
-        binding.seekEq5.setEqText(eqHelper.getBandLabel(4))
+        binding.seekEq1.setEqText(eqSettings.getBandLabel(0))
+        binding.seekEq2.setEqText(eqSettings.getBandLabel(1))
+        binding.seekEq3.setEqText(eqSettings.getBandLabel(2))
+        binding.seekEq4.setEqText(eqSettings.getBandLabel(3))
+        binding.seekEq5.setEqText(eqSettings.getBandLabel(4))
 
         binding.switchEq.setOnCheckedChangeListener(muteSwitchListener)
         binding.seekEq1.setOnSeekBarChangeListener(seekBarListener)
@@ -687,12 +683,12 @@ class EqualizerFragment: BaseFragment() {
             // result.
             ApplicationGlobal.refreshBassAndVirtualizer()
 
-            val boost = fragment.boostController
-            val bass = boost.getBass()
-            val equalizer = fragment.eqHelper
+            val boost = fragment.eqHelper
+            val bass = boost.getBassValue()
+            val equalizer = fragment.eqSettings
 
-            equalizer.setBassLevel(bass)
-            equalizer.setVirtualizerLevel(boost.getVirtualizer())
+            equalizer.setBassStrength(bass)
+            equalizer.setVirtualizerStrength(boost.getVirtualizerValue())
 
         }
 

@@ -18,14 +18,14 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.equalizer.BaseFragment
 import base.VolumeJobHolder
-import callbacks.ConfirmClickListener
+import app.theme.ui.ItemClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.target.ImageViewTarget
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
 import com.zipoapps.premiumhelper.util.n_2
-import databinding.DialogConfirmBinding
+import binding.DialogDeletePlaylistBinding
 import binding.EqFragmentBinding2
 import evbetra.app.reloudly.custom.BoostSeekBarNew
 import evbetra.app.reloudly.custom.CircularSeekBarNew
@@ -40,11 +40,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.listener.ClickDispatcher
-import logging.Analytics
-import utils.BoostServiceHolder
-import utils.BoostServiceTask
+import analytics.Analytics
+import helpers.BoostServiceHolder
+import helpers.BoostServiceTask
 import app.listener.ActionClickListener
 import app.listener.MultiCheckedChangeListener
+import app.listener.ViewClickHandler
+import app.equalizer.DialogClickListener
 
 class EqFragmentNew : BaseFragment() {
     lateinit var binding: EqFragmentBinding2
@@ -109,7 +111,7 @@ class EqFragmentNew : BaseFragment() {
             BoostServiceHolder.job?.cancel(null)
             BoostServiceHolder.job = null
             BoostServiceHolder.job = CoroutineScope(Dispatchers.IO).launch {
-                BoostServiceTask(activity, volume)
+                BoostServiceTask(activity, volume)(this)
             }
         }
 
@@ -135,7 +137,7 @@ class EqFragmentNew : BaseFragment() {
                 BoostServiceHolder.job?.cancel(null)
                 BoostServiceHolder.job = null
                 BoostServiceHolder.job = CoroutineScope(Dispatchers.IO).launch {
-                    BoostServiceTask(fragmentActivity, volume)
+                    BoostServiceTask(fragmentActivity, volume)(this)
                 }
                 // Only user moves unmute; programmatic progress updates leave the mute state
                 // alone.
@@ -306,7 +308,7 @@ class EqFragmentNew : BaseFragment() {
                 BoostServiceHolder.job?.cancel(null)
                 BoostServiceHolder.job = null
                 BoostServiceHolder.job = CoroutineScope(Dispatchers.IO).launch {
-                    BoostServiceTask(fragmentActivity, volume)
+                    BoostServiceTask(fragmentActivity, volume)(this)
                 }
             }
             if (fromUser) {
@@ -358,7 +360,7 @@ class EqFragmentNew : BaseFragment() {
             BoostServiceHolder.job?.cancel(null)
             BoostServiceHolder.job = null
             BoostServiceHolder.job = CoroutineScope(Dispatchers.IO).launch {
-                BoostServiceTask(activity, volume)
+                BoostServiceTask(activity, volume)(this)
             }
             val settings = efn.eqSettings
             settings.setMuted(false)
@@ -384,12 +386,16 @@ class EqFragmentNew : BaseFragment() {
         }
     }
 
-    val resetClickListener = ClickDispatcher(this, 0)
-    val saveClickListener = ActionClickListener(this, 10)
+    val resetClickListener = ViewClickHandler(this, 10)
+    val saveClickListener = ClickDispatcher(this, 10)
     val muteClickListener = MultiCheckedChangeListener(this, 1)
     val seekBarListener = EqSeekBarListener(this)
     val boostListener = BoostSeekBarListener(this)
     val virtualizerListener = VirtualizerSeekBarListener(this)
+
+    /** ViewClickHandler 10 (the reset button) hands resetLevel, the flat level, to controller.onReset. */
+    val controller get() = eqSettings
+    val resetLevel get() = eqSettings.eqMaxBand / 2
 
     /**
      * Saves the current band levels as a new preset under the given name, unless a preset with
@@ -401,7 +407,7 @@ class EqFragmentNew : BaseFragment() {
                 // Names are compared exactly, so case or spacing differences count as new names.
                 if ((list[i] as CustomSound).eqName == eqName) {
                     CoroutineScope(Dispatchers.IO).launch {
-                        EqNameExistsTask(efn, eqName)
+                        efn.presetExists(eqName)
                     }
                     return
                 }
@@ -422,7 +428,7 @@ class EqFragmentNew : BaseFragment() {
             efn.prefs.putInt("selected_eq_", 0)
             efn.binding.spinnerTitle.text = eqName
             CoroutineScope(Dispatchers.IO).launch {
-                EqSavedTask(efn, eqName)
+                efn.presetSaved(eqName)
             }
         }
     }
@@ -436,16 +442,16 @@ class EqFragmentNew : BaseFragment() {
             val rawName = (list[position] as CustomSound).eqName
             val deleteAction = DeleteEqAction(list, position, efn)
             val builder = AlertDialog.Builder(efn.requireActivity())
-            val dialogBinding = DialogConfirmBinding.inflate(efn.layoutInflater)
+            val dialogBinding = DialogDeletePlaylistBinding.inflate(efn.layoutInflater)
             builder.setView(dialogBinding.root)
             // An open delete dialog is closed first, so at most one is shown and referenced.
             efn.deleteDialog?.dismiss()
             efn.deleteDialog = builder.create()
             efn.deleteDialog?.show()
-            dialogBinding.tvTitle.text = efn.resources.getString(R.string.delete)
-            dialogBinding.tvMessage.text = String.format(efn.resources.getString(R.string.do_you_want_to_delete), rawName)
-            dialogBinding.btnNo.setOnClickListener(ClickDispatcher(efn, 1))
-            dialogBinding.btnYes.setOnClickListener(ConfirmClickListener(1, deleteAction, efn))
+            dialogBinding.titleText.text = efn.resources.getString(R.string.delete)
+            dialogBinding.questionText.text = String.format(efn.resources.getString(R.string.do_you_want_to_delete), rawName)
+            dialogBinding.cancelButton.setOnClickListener(DialogClickListener(efn, 1))
+            dialogBinding.okButton.setOnClickListener(ItemClickListener(1, deleteAction, efn))
             val layoutParams = WindowManager.LayoutParams()
             // The attributes are copied after show(), when the dialog window exists.
             layoutParams.copyFrom(efn.deleteDialog?.window?.attributes)
@@ -467,6 +473,38 @@ class EqFragmentNew : BaseFragment() {
             (list[position] as CustomSound).eqName = newEqName
             efn.prefs.saveCustomSounds(list)
             efn.eqAdapter.notifyDataSetChanged()
+        }
+    }
+
+    /**
+     * Applies the tapped preset (the last entry restores the "custom_eq_<i>" levels), stores it as
+     * the selection and closes the list. Band edits that differ from the selected preset are kept
+     * as the custom levels first.
+     */
+    class EqSelectListener(private val efn: EqFragmentNew, private val list: ArrayList<Any>) : (Int) -> Unit {
+        override fun invoke(position: Int) {
+            val settings = efn.eqSettings
+            val selected = efn.prefs.getInt("selected_eq_", 0)
+            if (selected < list.size) {
+                val current = list[selected] as CustomSound
+                if (settings.getBandLevel(0) != current.row_one || settings.getBandLevel(1) != current.row_two || settings.getBandLevel(2) != current.row_three || settings.getBandLevel(3) != current.row_four || settings.getBandLevel(4) != current.row_five) {
+                    for (i in 0..4) efn.prefs.putInt("custom_eq_$i", settings.getBandLevel(i))
+                }
+            }
+            val sound = list[position] as CustomSound
+            efn.binding.spinnerTitle.text = sound.eqName
+            if (position == list.size - 1) {
+                for (i in 0..4) settings.setBandLevel(i, efn.prefs.getInt("custom_eq_$i", 0))
+            } else {
+                settings.setBandLevel(0, sound.row_one)
+                settings.setBandLevel(1, sound.row_two)
+                settings.setBandLevel(2, sound.row_three)
+                settings.setBandLevel(3, sound.row_four)
+                settings.setBandLevel(4, sound.row_five)
+            }
+            efn.updateEq()
+            efn.prefs.putInt("selected_eq_", position)
+            efn.eqDialog?.dismiss()
         }
     }
 
@@ -543,7 +581,7 @@ class EqFragmentNew : BaseFragment() {
             VolumeJobHolder.job?.cancel(null)
             VolumeJobHolder.job = null
             VolumeJobHolder.job = CoroutineScope(Dispatchers.IO).launch {
-                VolumeChangeTask(this@EqFragmentNew)
+                this@EqFragmentNew.initEq()
             }
         }
         createViewJob?.cancel(null)
@@ -572,6 +610,24 @@ class EqFragmentNew : BaseFragment() {
             binding.btnReset.isEnabled = false
             eqSettings.setBassStrength(0)
             eqSettings.setVirtualizerStrength(0)
+        }
+        // The controls get their listeners as in EqualizerFragment; the title opens the preset list.
+        binding.spinnerTitle.setOnClickListener(DialogClickListener(this, 0))
+        binding.btnSave.setOnClickListener(saveClickListener)
+        binding.btnReset.setOnClickListener(resetClickListener)
+        binding.switchEq.setOnCheckedChangeListener(muteClickListener)
+        for (seekEq in listOf(binding.seekEq1, binding.seekEq2, binding.seekEq3, binding.seekEq4, binding.seekEq5)) {
+            seekEq.setOnSeekBarChangeListener(seekBarListener)
+        }
+        binding.boostBass.setOnProgressChangeListener(boostListener)
+        binding.boostVirtualizer.setOnProgressChangeListener(virtualizerListener)
+        // Reset sets every band to the flat level and the bass and virtualizer dials to 0.
+        controller.onReset = { level ->
+            for (i in 0..4) eqSettings.setBandLevel(i, level)
+            eqHelper.prefs.putInt("bass_value", 0)
+            eqHelper.prefs.putInt("virtualizer_value", 0)
+            updateVolume()
+            updateEq()
         }
         return binding.root
     }
