@@ -11,7 +11,7 @@ import com.google.android.gms.tasks.Tasks
 import com.yandex.mobile.ads.impl.oj_2
 import com.yandex.mobile.ads.impl.sg1
 
-import compat.ContextCompat
+import androidx.core.content.ContextCompat
 
 import configdata.ConfigContainer
 
@@ -30,7 +30,7 @@ import lists.ListHolder
 import remoteconfig.ActivateContinuation
 import remoteconfig.RemoteConfig
 
-import result.ResultCallback
+import androidx.activity.result.ActivityResultCallback
 
 import settings.PreferenceClickJob
 
@@ -48,7 +48,7 @@ import work.WorkInitializer
 class ContinuationDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
     com.applovin.exoplayer2.e.a_2.d_2, Guard.CriticalSection<Any?>, Consumer<Any>, BinarySeeker.TimestampConverter,
     StateListener, SuccessContinuation<Any?, Any?>, sg1.b_2, oj_2.a_2, ListHolder.Supplier,
-    Preference.c_2, ResultCallback<Any> {
+    Preference.OnPreferenceClickListener, ActivityResultCallback<Any> {
 
     /**
      * The cast returns target itself, so later changes to target show in the returned list.
@@ -81,7 +81,7 @@ class ContinuationDispatcher(@JvmField val target: Any, @JvmField val kind: Int)
         (listener as com.google.android.exoplayer2.drm.e_2.a_2).e(target as Exception)
     }
 
-    override fun c(preference: Preference): Boolean {
+    override fun onPreferenceClick(preference: Preference): Boolean {
 
         val screen = target as com.zipoapps.premiumhelper.ui.settings.b_2
 

@@ -40,7 +40,7 @@ class ListenerDispatcher(
     com.vungle.ads.internal.h_2.b_2,
     he.i_2.b_2,
     he.u_2.b_2,
-    Preference.c_2, OnSuccessListener<Any?>, d.a_2<Any?> {
+    Preference.OnPreferenceClickListener, OnSuccessListener<Any?>, androidx.activity.result.ActivityResultCallback<Any?> {
     override fun execute(): Any? {
         return (listener as r5.d_2).r()
     }
@@ -146,7 +146,7 @@ class ListenerDispatcher(
                 var i = 0
                 while (i < len) {
                     val permission = permissions[i]
-                    if (e0.a_2.checkSelfPermission(permissionActivity, permission) != 0) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(permissionActivity, permission) != 0) {
                         allGranted = false
                     }
 
@@ -174,7 +174,7 @@ class ListenerDispatcher(
         callback(obj)
 
     }
-    override fun c(preference: Preference): Boolean {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         // Both branches return true, so the preference click is always reported as handled.
         when (kind) {
             13 -> {

@@ -1,0 +1,4 @@
+// Stand-in for the media player library: Extractor.
+package extractor
+
+interface Extractor

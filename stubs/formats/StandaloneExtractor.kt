@@ -1,0 +1,6 @@
+// Stand-in for the media player library: an extractor with no container.
+package formats
+
+import extractor.Extractor
+
+class StandaloneExtractor : Extractor
