@@ -8,7 +8,7 @@ class StartEndJobUpdate(private val activity: MainActivity) {
         // The current theme is rebuilt with the latest holeX so the hole redraws there. This must
         // run on the main thread.
         val model: ThemeModel = activity.currentTheme()
-        model.setHoleX(activity.holeX)
+        model.holeX = activity.holeX
         activity.applyTheme(model)
     }
 }

@@ -10,7 +10,7 @@ class UpDownJobUpdate(private val activity: MainActivity) {
         // The current theme is rebuilt with the latest holeY and reapplied, so this must run on
         // the main thread.
         val model: ThemeModel = activity.currentTheme()
-        model.setHoleY(activity.holeY)
+        model.holeY = activity.holeY
         activity.applyTheme(model)
     }
 }

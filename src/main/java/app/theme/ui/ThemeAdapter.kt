@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.example.lightningedge.model.ThemeModel
 import itembinding.ItemDialogAllMusicBinding
-import edgeutil.ColorsProvider
+import theme.ThemePreferences
 import edgeutil.renderEdge
 import java.util.Arrays
 
@@ -33,8 +33,8 @@ class ThemeAdapter :
             edgeView.renderEdge(theme)
             // The saved theme is loaded again on every bind, so the check mark follows the current
             // selection whenever a row is redrawn.
-            val preferenceManager = ColorsProvider(root.context)
-            val appTheme = preferenceManager.load()
+            val preferenceManager = ThemePreferences(root.context)
+            val appTheme = preferenceManager.getCurrentTheme()
             val colorArray = appTheme.colorList?.colorArray
             // Arrays.equals compares element by element and treats two null arrays as equal, so a
             // theme with no colors matches a saved theme with no colors.
@@ -49,7 +49,7 @@ class ThemeAdapter :
             // All three listeners use action 0. The row click goes to ItemActionListener, the
             // title to itemClick, and the action button to itemViewClick together with the clicked
             // view.
-            itemView.setOnClickListener(ItemActionListener(0, this, this@ThemeAdapter))
+            itemView.setOnClickListener(ActionClickListener(0, this, this@ThemeAdapter))
             binding.titleText.setOnClickListener(ActionClickListener(0, this, this@ThemeAdapter))
             binding.actionButton.setOnClickListener(TutorialClickListener(0, this, this@ThemeAdapter))
         }

@@ -13,6 +13,7 @@ import theme.dao.insertColors
 import theme.dao.insertTheme
 import theme.dao.isColorsEmpty
 import theme.dao.isThemesEmpty
+import theme.dao.updateTheme
 import y4.ThemeHelper
 
 /**
@@ -48,6 +49,13 @@ class VM(application: Application, private val themeDao: ThemeDao) : AndroidView
         val current = themePreferences.getCurrentTheme()
         current.colorList = color.colors
         selectTheme(current)
+    }
+
+    /**
+     * Stores the edited [theme]: a new row when [add], else its own row.
+     */
+    suspend fun saveTheme(add: Boolean) {
+        if (add) themeDao.insertTheme(theme) else themeDao.updateTheme(theme)
     }
 
     fun selectTheme(theme: ThemeModel) {

@@ -9,10 +9,14 @@ import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.equalizer.BaseFragment
-import logging.LoggerTag
+import app.listener.ActionClickListener
+import app.listener.ClickDispatcher
+import app.listener.MultiClickListener
+import app.listener.ViewClickHandler
+import kotlinx.coroutines.Job
 import theme.SeekBarListener
 import theme.ThemeAction
-import theme.ThemeHelper
+import y4.ThemeHelper
 import binding.EdgeBorderBinding
 import com.example.lightningedge.model.ThemeModel
 import com.google.android.material.imageview.ShapeableImageView
@@ -23,20 +27,16 @@ import evbetra.app.reloudly.custom.joystick.JoyStickView
 import evbetra.app.reloudly.listeners.BottomScreenSeekListener
 import evbetra.app.reloudly.listeners.BottomWidthSeekListener
 import evbetra.app.reloudly.listeners.CapsuleClickListener
-import evbetra.app.reloudly.listeners.CircularClickListener
 import evbetra.app.reloudly.listeners.DownPressListener
 import evbetra.app.reloudly.listeners.DownReleaseListener
-import evbetra.app.reloudly.listeners.FullScreenClickListener
 import evbetra.app.reloudly.listeners.HoleSizeSeekListener
 import evbetra.app.reloudly.listeners.JoystickMoveListener
 import evbetra.app.reloudly.listeners.JoystickTouchUpListener
 import evbetra.app.reloudly.listeners.LeftPressListener
 import evbetra.app.reloudly.listeners.LeftReleaseListener
 import evbetra.app.reloudly.listeners.NotchBottomRadiusSeekListener
-import evbetra.app.reloudly.listeners.NotchClickListener
 import evbetra.app.reloudly.listeners.NotchHeightSeekListener
 import evbetra.app.reloudly.listeners.NotchTopRadiusSeekListener
-import evbetra.app.reloudly.listeners.PunchHoleClickListener
 import evbetra.app.reloudly.listeners.RightPressListener
 import evbetra.app.reloudly.listeners.RightReleaseListener
 import evbetra.app.reloudly.listeners.SelectAllListener
@@ -61,15 +61,20 @@ class EdgeBorderFragment : BaseFragment() {
      * Set only in onCreateView; reading it earlier throws UninitializedPropertyAccessException.
      */
     lateinit var binding: EdgeBorderBinding
-    var tagPrimary: LoggerTag? = null
-    var tagSecondary: LoggerTag? = null
+    var tagPrimary: Job? = null
+    var tagSecondary: Job? = null
+
+    /**
+     * The theme this page edits: the saved theme, one instance for the page's lifetime.
+     */
+    val themeModel: ThemeModel by lazy { dialogHelper.getCurrentTheme() }
 
     /**
      * Saves the model first, then sends UPDATE_THEME, so the stored theme already holds the values
      * being broadcast.
      */
     fun applyTheme(model: ThemeModel) {
-        helper.saveTheme(model)
+        dialogHelper.saveTheme(model)
         ThemeHelper.sendUpdate(requireContext(), model, ThemeAction.UPDATE_THEME)
     }
 
@@ -83,7 +88,7 @@ class EdgeBorderFragment : BaseFragment() {
 
         // Looks up a required child of the inflated layout, failing on the first missing one
         fun <T : View> findRequired(id: Int): T =
-            n_2.y<T>(id, view)
+            n_2.y(id, view) as T?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         // Results that are not kept are still looked up, so a layout missing any of these IDs
@@ -182,20 +187,20 @@ class EdgeBorderFragment : BaseFragment() {
             seekWidth,
             switchEdgeLightning
         )
-        holeY = theme2.holeY
+        holeY = themeModel.holeY
         // Without a saved holeX the hole is centred, e.g. 1080 px wide gives 540.
-        holeXDefault = theme2.holeX?:(resources.displayMetrics.widthPixels / 2 )
+        holeXDefault = themeModel.holeX?:(resources.displayMetrics.widthPixels / 2 )
         // Set before SelectAllListener is attached below, so restoring the saved state does not
         // fire it.
-        binding.switchEdgeLightning.isChecked = helper.isEdgeEnabled()
+        binding.switchEdgeLightning.isChecked = dialogHelper.isEdgeEnabled()
 
         // Initialize UI and listeners using modular listeners
-        binding.clFullScreen.setOnClickListener(FullScreenClickListener(this))
+        binding.clFullScreen.setOnClickListener(MultiClickListener(this, 6))
         // These click listeners must be attached before the performClick calls near the end, which
         // rely on them to select the saved shape.
-        binding.clPunchHoleScreen.setOnClickListener(PunchHoleClickListener(this))
-        binding.clNotchScreen.setOnClickListener(NotchClickListener(this))
-        binding.clCircularType.setOnClickListener(CircularClickListener(this))
+        binding.clPunchHoleScreen.setOnClickListener(ActionClickListener(this, 5))
+        binding.clNotchScreen.setOnClickListener(ClickDispatcher(this, 9))
+        binding.clCircularType.setOnClickListener(ViewClickHandler(this, 8))
         binding.clCapsuleType.setOnClickListener(CapsuleClickListener(this))
         binding.switchEdgeLightning.setOnCheckedChangeListener(SelectAllListener(this))
         binding.seekWidth.setOnSeekBarChangeListener(
@@ -280,7 +285,7 @@ class EdgeBorderFragment : BaseFragment() {
 
         )
         // Initialize states from saved theme
-        val theme = helper.currentTheme()
+        val theme = themeModel
         // Seek listeners are already attached, so each assignment that changes a value reaches
         // them as a progress change with fromUser false.
         binding.seekSpeed.progress = theme.speed

@@ -11,6 +11,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
@@ -24,9 +25,10 @@ import kotlinx.coroutines.launch
 import rg.ColorLibAdapter
 import ug.SettingsFragment
 import app.theme.ui.ThemeAdapter
+import app.listener.CheckedChangeHandler
 
 class EdgeColorFragment : SettingsFragment() {
-    private lateinit var binding: FragmentEdgeColorBinding
+    lateinit var binding: FragmentEdgeColorBinding
     private val exclusiveAdapter: ThemeAdapter by lazy { ThemeAdapter() }
     private val colorLibAdapter: ColorLibAdapter by lazy { ColorLibAdapter() }
     private val viewModel: VM by activityViewModels()
@@ -86,7 +88,7 @@ class EdgeColorFragment : SettingsFragment() {
 
         // Checked states are set before the listeners are attached, so restoring them does not
         // write back to preferences.
-        binding.switchEdgeLightning.isChecked = preferences().isEdgeLightningEnabled()
+        binding.switchEdgeLightning.isChecked = preferences().isEdgeEnabled()
         // Same key as the listener below; reads false when never stored.
         binding.switchOverlay.isChecked = preferences().sharedPreferences.value.getBoolean("overlayOtherApps", false)
         // Runs in the view model's scope, not the view's; results reach the UI only through the
@@ -95,9 +97,7 @@ class EdgeColorFragment : SettingsFragment() {
         binding.recyclerviewExclusiveTheme.adapter = exclusiveAdapter
         binding.recyclerviewColorLib.adapter = colorLibAdapter
 
-        binding.switchEdgeLightning.setOnCheckedChangeListener { _, isChecked ->
-            preferences().setEdgeLightningEnabled(isChecked)
-        }
+        binding.switchEdgeLightning.setOnCheckedChangeListener(CheckedChangeHandler(this, 1))
         binding.switchOverlay.setOnCheckedChangeListener { _, isChecked ->
             preferences().sharedPreferences.value.edit().putBoolean("overlayOtherApps", isChecked).apply()
         }
@@ -107,12 +107,14 @@ class EdgeColorFragment : SettingsFragment() {
         }
         colorLibAdapter.onClick = {
             viewModel.saveColor(it)
+            exclusiveAdapter.notifyDataSetChanged()
         }
-        exclusiveAdapter.onItemClicked = { // list item click
+        exclusiveAdapter.itemClick = { // list item click
             viewModel.selectTheme(it)
+            exclusiveAdapter.notifyDataSetChanged()
         }
-        exclusiveAdapter.onItemViewClicked = {
-            findNavController().navigate(R.id.action_FirstFragment_to_binsFragment2)
+        exclusiveAdapter.itemViewClick = { theme, _ ->
+            findNavController().navigate(R.id.action_FirstFragment_to_binsFragment2, bundleOf("addTheme" to false, "selectedTheme" to theme))
         }
 
         // Bound to the view lifecycle, so a recreated view registers fresh observers and old ones
@@ -121,7 +123,7 @@ class EdgeColorFragment : SettingsFragment() {
             colorLibAdapter.add(list)
         }
         viewModel.exclusiveThemes.observe(viewLifecycleOwner) { theme ->
-            exclusiveAdapter.add(theme)
+            exclusiveAdapter.submitList(theme)
         }
         return binding.root
     }

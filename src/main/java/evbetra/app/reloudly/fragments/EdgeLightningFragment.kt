@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton
 import com.zipoapps.premiumhelper.util.n_2
 import evbetra.app.speakerlouder90.R
 import q4.ItemDialogAllMusicBinding
-import y4.onSafeClick
+import utils.AppUtils
 
 class EdgeLightningFragment : BaseFragment() {
     lateinit var binding: ItemDialogAllMusicBinding
@@ -50,12 +50,12 @@ class EdgeLightningFragment : BaseFragment() {
         )
         scrollView.isNestedScrollingEnabled = true
 
-        (binding.btnColor as MaterialButton).onSafeClick {
+        AppUtils.onSafeClick({
             select(SelectionMode.COLOR, true)
-        }
-        (binding.btnBorder as MaterialButton).onSafeClick {
+        }, binding.btnColor as MaterialButton)
+        AppUtils.onSafeClick({
             select(SelectionMode.BORDER, true)
-        }
+        }, binding.btnBorder as MaterialButton)
 
         return binding.root as ScrollView
     }
@@ -162,7 +162,7 @@ class EdgeLightningFragment : BaseFragment() {
                 // navigates.
                 if (navigated) {
                     // Clearing the flag makes the next onResume ask for navigation.
-                    Prefs.setBoolean("is_fragment_navigated", false)
+                    prefs.setBoolean("is_fragment_navigated", false)
                     requireActivity().findNavController(R.id.switch_edge_host_fragment)
                         .popBackStack(R.id.edgeColorFragment, true)
                     requireActivity().findNavController(R.id.switch_edge_host_fragment)
@@ -179,7 +179,7 @@ class EdgeLightningFragment : BaseFragment() {
         if (::binding.isInitialized) {
             // Every resume reselects COLOR; if the user left on the border page with the flag
             // cleared, this switches the host back to the colour page.
-            val navigate = !Prefs.getBoolean("is_fragment_navigated", false)
+            val navigate = !prefs.getBoolean("is_fragment_navigated", false)
             select(SelectionMode.COLOR, navigate)
         }
     }
