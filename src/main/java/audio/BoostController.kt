@@ -1,5 +1,7 @@
 package audio
 
+import analytics.Analytics
+import android.media.audiofx.LoudnessEnhancer
 import utils.PreferenceManager
 
 /**
@@ -10,4 +12,27 @@ class BoostController(val settings: PreferenceManager) {
     fun getBoostValue(): Int = settings.getInt("max_boost", 100)
 
     fun setBoostValue(value: Int) = settings.putInt("max_boost", value)
+
+    fun logMessage(message: String) = Analytics.log(message)
+
+    /** The dial level 0..100; 0 while the booster is switched off ("boost_mute"). */
+    fun boostLevel(): Int = if (settings.getBoolean("boost_mute", false)) 0 else settings.getInt(BOOST_LEVEL, 0)
+
+    fun saveBoostLevel(level: Int) = settings.putInt(BOOST_LEVEL, level)
+
+    /** A level chosen on a screen: the booster is switched on at that level; the running service applies it. */
+    fun applyBoost(level: Int) {
+        settings.putBoolean("boost_mute", false)
+        saveBoostLevel(level)
+    }
+
+    fun setLevel(level: Int) = applyBoost(level)
+
+    companion object {
+        const val BOOST_LEVEL = "boost_level"
+
+        /** Created by SoundService on the global output mix (session 0); gain = level × 100 mB. */
+        @JvmField
+        var loudnessEnhancer: LoudnessEnhancer? = null
+    }
 }
