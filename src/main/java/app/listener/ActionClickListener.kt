@@ -14,7 +14,7 @@ import bd.CallbackHolder
 import app.equalizer.EqualizerFragment
 import app.equalizer.NameConfirmListener
 import binding.DialogAddCustomSoundBinding
-import fh.DialogHelper
+import helpers.DialogHolder
 import y4.ThemeHelper
 
 import com.example.lightningedge.ui.MainActivity
@@ -183,7 +183,7 @@ class ActionClickListener(
                 // Any id not listed above lands here, so target must be a function or null; the
                 // callback runs only after the dialog is dismissed.
                 val callback = target as (() -> Unit)?
-                DialogHelper.currentDialog?.dismiss()
+                DialogHolder.dialog?.dismiss()
                 callback?.invoke()
             }
         }

@@ -10,6 +10,7 @@ import app.equalizer.BoosterFragment
 import evbetra.app.reloudly.activities.NewHomeActivity
 import evbetra.app.reloudly.fragments.EdgeColorFragment
 import y4.EdgeLighting
+import kotlin.math.roundToInt
 
 /**
  * Same dispatch scheme as the click handler. target must match the cast for actionId, and every
@@ -64,7 +65,7 @@ class CheckedChangeHandler(private val target: Any, private val actionId: Int) :
                     if (parseInt > 100) parseInt = 100
                     val systemVolume = fragment.systemVolume
                     val streamVolume =
-                        a2.f_2.E(systemVolume.audioManager.getStreamMaxVolume(3) / 100.0f * parseInt)
+                        (systemVolume.audioManager.getStreamMaxVolume(3) / 100.0f * parseInt).roundToInt()
                     // Flags 0 change the volume without showing the system volume UI.
                     systemVolume.audioManager.setStreamVolume(3, streamVolume, 0)
                     fragment.updateVolume(compoundButton.id)

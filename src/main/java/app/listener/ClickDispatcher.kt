@@ -41,16 +41,15 @@ import app.adapters.AudioListAdapter
 import app.adapters.InstalledAppAdapter
 import analytics.Analytics
 import binders.SelectionBinder
-import callbacks.ThunkCallback
-import databinding.ActivityNewHomeBinding
+import binding.ActivityNewHomeBinding
 import binding.DialogAddCustomSoundBinding
 import app.ui.PermissionBottomSheet
 import dropdown.DropdownView
-import gi.e0_2
-import gi.s0_2
 import helpers.BoostServiceHolder
 import helpers.BoostServiceTask
 import helpers.DialogHolder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import listeners.DialogClickListener
 import app.equalizer.MusicFragment
 import playlist.ItemClickListenerAudio
@@ -148,9 +147,9 @@ class ClickDispatcher(val target: Any?, val action: Int) : View.OnClickListener 
                                 PremiumHelperSetup.trackEvent("volume_boost_started")
                             }
                             // Cancel a previous boost job before starting a new one
-                            BoostServiceHolder.job?.a(null)
+                            BoostServiceHolder.job?.cancel(null)
                             BoostServiceHolder.job = null
-                            val scope = e0_2.a(s0_2.b)
+                            val scope = CoroutineScope(Dispatchers.IO)
                             // The new job is kept in BoostServiceHolder so the next start can
                             // cancel it.
                             BoostServiceHolder.job =
@@ -321,7 +320,7 @@ class ClickDispatcher(val target: Any?, val action: Int) : View.OnClickListener 
                         if (adapter != null) {
                             adapter.clickListener = ItemClickListenerAudio(activity)
                         }
-                        val scope = e0_2.a(s0_2.b)
+                        val scope = CoroutineScope(Dispatchers.IO)
                         d_2.Z(scope, null, null, LoadAllAudioTask(activity, null), 3)
                         return
                     }
@@ -375,9 +374,9 @@ class ClickDispatcher(val target: Any?, val action: Int) : View.OnClickListener 
                     service.showHideQuickBall(false)
                     service.resetQuickBallTimer()
                     if (service.getExpandBinding().layoutExpanded.measuredWidth == 0) {
-                        val dispatcher = s0_2.a
+                        val dispatcher = Dispatchers.Default
                         d_2.Z(
-                            e0_2.a(dispatcher),
+                            CoroutineScope(dispatcher),
                             dispatcher,
                             null,
                             SoundService.ClickListenerCoroutine(service, null),
@@ -405,7 +404,7 @@ class ClickDispatcher(val target: Any?, val action: Int) : View.OnClickListener 
             }
 
             else -> {
-                val callback = target as ThunkCallback<Unit>?
+                val callback = target as (() -> Unit)?
                 val dialog = DialogHolder.dialog
                 // The shared dialog is dismissed before the callback runs, so the callback never
                 // runs with it still open.

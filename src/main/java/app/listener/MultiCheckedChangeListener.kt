@@ -10,8 +10,8 @@ import audio.EqualizerController
 import app.ui2.BaseActivity
 import app.ui2.PlaybackToggleTask
 import com.example.lightningedge.ui.MainActivity
-import coroutines.CoroutineScopes
-import coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import edgebinding.MainActivityBinding
 import evbetra.app.reloudly.fragments.EqFragmentNew
 import evbetra.app.speakerlouder90.activities.CurrentMusicPlayerActivity
@@ -78,7 +78,7 @@ class MultiCheckedChangeListener : CompoundButton.OnCheckedChangeListener {
                     Analytics.logEvent("equalizer_on_off_status")
                     try {
                         val activity = eqFragment.requireActivity()
-                        val baseActivity = activity as? BaseActivity
+                        val baseActivity = activity as? BaseActivity<*>
                         Log.i("EqFragmentNew", "isDestroyed: " + (baseActivity?.isDestroyed).toString())
                         val requireActivity = eqFragment.requireActivity()
                         val volumeSettings = eqFragment.systemVolume
@@ -91,7 +91,7 @@ class MultiCheckedChangeListener : CompoundButton.OnCheckedChangeListener {
                         BoostServiceHolder.job = null
                         // The result is kept in BoostServiceHolder.job, which the settings screen
                         // also uses, so the next start from either screen cancels it first.
-                        BoostServiceHolder.job = com.google.android.play.core.appupdate.d_2.Z(CoroutineScopes.create(Dispatchers.DEFAULT), null, null, BoostServiceTask(requireActivity, volumeSettings, null), 3)
+                        BoostServiceHolder.job = com.google.android.play.core.appupdate.d_2.Z(CoroutineScope(Dispatchers.Default), null, null, BoostServiceTask(requireActivity, volumeSettings, null), 3)
                     } catch (e: Exception) {
                         Log.e("EqFragmentNew", e.message.toString())
                     }

@@ -35,8 +35,8 @@ import evbetra.app.speakerlouder90.R
 import evbetra.app.speakerlouder90.activities.PermissionActivity
 import evbetra.app.speakerlouder90.activities.SettingActivity
 import evbetra.app.speakerlouder90.services.SoundService
-import gi.e0_2
-import gi.s0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import logging.Logger
 import app.ui.PermissionBottomSheet
 import relaunch.RelaunchClickJob
@@ -220,9 +220,9 @@ class ViewClickHandler(private val target: Any, private val actionId: Int) : Vie
                 (target as MusicFragment).run {
                     // The previous toggleJob is passed to a(null) and cleared before the new one
                     // is stored, so at most one job is ever held.
-                    MusicFragment.toggleJob?.a(null)
+                    MusicFragment.toggleJob?.cancel(null)
                     MusicFragment.toggleJob = null
-                    MusicFragment.toggleJob = d_2.Z(e0_2.a(s0_2.b), null, null, MusicFragment.MusicToggleDelayAction(this, null), 3)
+                    MusicFragment.toggleJob = d_2.Z(CoroutineScope(Dispatchers.IO), null, null, MusicFragment.MusicToggleDelayAction(this, null), 3)
                 }
             }
         }

@@ -1,0 +1,6 @@
+package bd
+
+/**
+ * Holds one callback for a listener that runs it on click.
+ */
+class CallbackHolder(@JvmField val callback: () -> Unit)
