@@ -16,6 +16,8 @@ public class PremiumHelper {
     public final RateState n = new RateState();
     /** Analytics: {@code q(event)} records an event. */
     public final Events j = new Events();
+    /** Purchases: none without a store. */
+    public final Purchases i = new Purchases();
 
     public PremiumHelper(Application application, PremiumHelperConfiguration configuration) {
         this.application = application;
@@ -45,6 +47,22 @@ public class PremiumHelper {
     public static final class Events {
         public void q(String event) {
             Log.i("PremiumHelper", "event: " + event);
+        }
+
+        public void q(String event, android.os.Bundle... params) {
+            Log.i("PremiumHelper", "event: " + event + " " + params.length);
+        }
+
+        /** Records that a purchase of sku was started from source. */
+        public void m(String source, String sku) {
+            Log.i("PremiumHelper", "purchase started: " + sku + " from " + source);
+        }
+    }
+
+    public static final class Purchases {
+        /** Whether the user has an active purchase: never, unpaid. */
+        public boolean n() {
+            return false;
         }
     }
 }

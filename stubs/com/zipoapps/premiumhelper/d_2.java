@@ -15,7 +15,7 @@ public class d_2 {
 
     public static final class a_2 {
         /** Shows the consent/privacy form; none applies here. */
-        public static void a(Activity activity) {
+        public static void a(android.content.Context context) {
         }
     }
 }

@@ -5,6 +5,8 @@ package com.zipoapps.premiumhelper;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import androidx.fragment.app.FragmentManager;
+import com.zipoapps.premiumhelper.ui.rate.RateBarDialog;
 
 public class e_2 {
     private static e_2 instance;
@@ -13,6 +15,10 @@ public class e_2 {
     public final Prefs h;
     /** The SDK's configuration values. */
     public final Config i;
+    /** Analytics: {@code q(event, params)} records an event. */
+    public final PremiumHelper.Events j = new PremiumHelper.Events();
+    /** The rate dialog. */
+    public final RateUi o = new RateUi();
 
     private e_2(Context context) {
         h = new Prefs(context.getSharedPreferences("premium_helper_data", Context.MODE_PRIVATE));
@@ -41,6 +47,11 @@ public class e_2 {
         public void o(boolean value, String key) {
             prefs.edit().putBoolean(key, value).apply();
         }
+
+        /** Stores the user's answer to the rate dialog. */
+        public void n(String answer) {
+            prefs.edit().putString("rate_intent", answer).apply();
+        }
     }
 
     /** Values come from the configuration the app gave in PremiumHelperSetup.configure. */
@@ -59,8 +70,28 @@ public class e_2 {
             return INSTANCE;
         }
 
+        /** The rate-dialog answers are stored in the facade's preferences. */
+        public Prefs getH() {
+            return a_2.a().h;
+        }
+
+        public PremiumHelper.Events getJ() {
+            return a_2.a().j;
+        }
+
         public boolean i() {
             return false;
+        }
+    }
+
+    /** Shows the star-bar rate dialog. */
+    public static final class RateUi {
+        public void f(FragmentManager fragmentManager, int theme, String source, Object onComplete) {
+            RateBarDialog dialog = new RateBarDialog();
+            android.os.Bundle args = new android.os.Bundle();
+            args.putString("arg_rate_source", source);
+            dialog.setArguments(args);
+            dialog.show(fragmentManager, "RATE_DIALOG");
         }
     }
 }

@@ -11,6 +11,11 @@ public class n_2 {
         return ViewBindings.findChildViewById(rootView, id);
     }
 
+    /** Argument check: throws IllegalArgumentException when false. */
+    public static void o(boolean expression) {
+        if (!expression) throw new IllegalArgumentException();
+    }
+
     public static Application z(Context context) {
         return (Application) context.getApplicationContext();
     }
