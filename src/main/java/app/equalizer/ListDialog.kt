@@ -13,7 +13,7 @@ class ListDialog(private val context: Context, private val layoutInflater: Layou
 
     fun showDialog(
         title: String,
-        items: List<*>,
+        items: List<Any>,
         selected: Int,
         negative: String,
         positive: String,

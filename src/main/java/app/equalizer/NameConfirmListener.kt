@@ -18,7 +18,7 @@ class NameConfirmListener(
         val binding = dialogBinding
         val fragment = fragmentReference
 
-        val input = binding.nameInput
+        val input = binding.edtPresetName
 
         // Trim whitespace from the input text
         val text = input.text.toString().trim()
