@@ -10,4 +10,11 @@ class BoostController(val settings: PreferenceManager) {
     fun getBoostValue(): Int = settings.getInt("max_boost", 100)
 
     fun setBoostValue(value: Int) = settings.putInt("max_boost", value)
+
+    val prefs: PreferenceManager get() = settings
+
+    /** Bass and virtualizer strengths of the equalizer dials, 0..100. */
+    fun getBassValue(): Int = settings.getInt("bass_value", 0)
+
+    fun getVirtualizerValue(): Int = settings.getInt("virtualizer_value", 0)
 }

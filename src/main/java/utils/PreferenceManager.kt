@@ -2,6 +2,9 @@ package utils
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import evbetra.app.speakerlouder90.models.CustomSound
 import org.json.JSONArray
 
 /**
@@ -38,4 +41,14 @@ class PreferenceManager(context: Context) {
     }
 
     fun getInt(key: String, default: Int): Int = sharedPreferences.getInt(key, default)
+
+    /** The equalizer presets (CustomSound), one JSON array; each call returns a new list to change and save. */
+    fun getCustomSounds(): ArrayList<Any> {
+        val json = sharedPreferences.getString("custom_sounds", null) ?: return arrayListOf()
+        return ArrayList(Gson().fromJson<ArrayList<CustomSound>>(json, object : TypeToken<ArrayList<CustomSound>>() {}.type))
+    }
+
+    fun saveCustomSounds(list: ArrayList<Any>) {
+        sharedPreferences.edit().putString("custom_sounds", Gson().toJson(list)).apply()
+    }
 }

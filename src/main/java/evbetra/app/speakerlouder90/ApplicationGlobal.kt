@@ -98,6 +98,12 @@ class ApplicationGlobal : BaseApplication(), Configuration.Provider {
             return instance
         }
 
+        /** Pushes the stored bass and virtualizer strengths to the effects again. */
+        fun refreshBassAndVirtualizer() {
+            instance.eqSettings.setBassStrength(instance.eqHelper.getBassValue())
+            instance.eqSettings.setVirtualizerStrength(instance.eqHelper.getVirtualizerValue())
+        }
+
         private val SettingsFactory: () -> AppSettings = {
             AppSettings()
         }
