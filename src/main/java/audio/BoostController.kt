@@ -13,6 +13,13 @@ class BoostController(val settings: PreferenceManager) {
 
     fun setBoostValue(value: Int) = settings.putInt("max_boost", value)
 
+    val prefs: PreferenceManager get() = settings
+
+    /** Bass and virtualizer strengths of the equalizer dials, 0..100. */
+    fun getBassValue(): Int = settings.getInt("bass_value", 0)
+
+    fun getVirtualizerValue(): Int = settings.getInt("virtualizer_value", 0)
+
     fun logMessage(message: String) = Analytics.log(message)
 
     /** The dial level 0..100; 0 while the booster is switched off ("boost_mute"). */
