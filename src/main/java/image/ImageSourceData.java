@@ -4,11 +4,11 @@ import android.content.ContentResolver;
 
 import androidx.activity.c0_2;
 
+import com.bumptech.glide.Registry;
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.util.List;
-
-import pool.ArrayPool;
 
 /**
  * Holds the header parsers, registry, array pool and content resolver given to the constructor.
