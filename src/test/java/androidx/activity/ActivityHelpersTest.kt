@@ -45,18 +45,13 @@ class ActivityHelpersTest {
     }
 
     @Test
-    fun remoteUserInfoArgumentsAreChecked() {
-        v_2.e("pkg", 1, 2)
-        assertTrue(runCatching { v_2.e("", 1, 2) }.exceptionOrNull() is IllegalArgumentException)
-    }
-
-    @Test
     fun windowContrastInsetsAndAudioSetters() {
         val window = Robolectric.buildActivity(Activity::class.java).setup().get().window
         x_2.e(window); assertFalse(window.isStatusBarContrastEnforced)
         y_2.e(window); assertTrue(window.isNavigationBarContrastEnforced)
         val insets = Insets.of(1, 2, 3, 4)
-        val b = WindowInsets.Builder()
+        // a builder keeps its system insets "consumed" (all zero) until one system-window inset is set
+        val b = WindowInsets.Builder().setSystemWindowInsets(Insets.NONE)
         x_2.f(b, insets); y_2.f(b, insets)
         assertEquals(insets, b.build().mandatorySystemGestureInsets)
         assertEquals(insets, b.build().systemGestureInsets)

@@ -3,7 +3,13 @@ package random.core
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
+// Robolectric: these read android.os.Build, which a plain JVM test must not initialise (it breaks later sandboxes)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class RandomBaseTest {
     private class Fixed(private val bits: Int, private val raw: Int) : RandomBase() {
         val bitRequests = mutableListOf<Int>()

@@ -55,8 +55,10 @@ public class AuthFlagsTest {
         zzcy flag = new zzcy(null, "ignored", null, false, new zzhu(), null);
         String value = Base64.encodeToString(bytes.toByteArray(), Base64.NO_PADDING | Base64.NO_WRAP);
         assertEquals(Arrays.asList("com.a", "com.b"), ((zzhr) flag.zza(value)).zza);
-        assertNull(flag.zza("%%%"));
-        assertEquals("Invalid byte[] value for getTokenRefactor__blocked_packages: %%%", lastLog());
+        assertNull(flag.zza("A"));
+        assertEquals("Invalid byte[] value for getTokenRefactor__blocked_packages: A", lastLog());
+        // a field 1 that claims 5 bytes but has none is not a valid message
+        assertNull(flag.zza(Base64.encodeToString(new byte[]{10, 5}, Base64.NO_PADDING | Base64.NO_WRAP)));
     }
 
     @Test
