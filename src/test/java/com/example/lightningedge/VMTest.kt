@@ -4,7 +4,9 @@ import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
-import app.di.DatabaseComponent
+import androidx.lifecycle.ViewModelProvider
+import evbetra.app.reloudly.activities.NewHomeActivity
+import org.robolectric.Robolectric
 import com.example.lightningedge.model.ThemeModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -32,7 +34,7 @@ class VMTest {
 
     @Test
     fun libraryIsSeededOnceAndAPickBecomesTheShownTheme() {
-        val vm = DatabaseComponent.of(app).viewModelFactory.create(VM::class.java)
+        val vm = ViewModelProvider(Robolectric.buildActivity(NewHomeActivity::class.java).setup().get())[VM::class.java]
         runBlocking {
             vm.loadEdgeColorState()
             vm.loadEdgeColorState()

@@ -2,7 +2,9 @@ package evbetra.app.reloudly.activities
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
+import app.di.DatabaseComponent
 import app.ui2.BaseActivity
 import binding.ActivityNewHomeBinding
 import evbetra.app.speakerlouder90.R
@@ -16,6 +18,10 @@ class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>() {
     override fun createBinding(): ActivityNewHomeBinding = ActivityNewHomeBinding.inflate(layoutInflater)
 
     fun getViewBinding(): ViewBinding = binding
+
+    /** Builds the edge pages' VM (activityViewModels) on the theme database. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DatabaseComponent.of(this).viewModelFactory
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
