@@ -10,13 +10,13 @@ import audio.SystemVolume
 import com.example.lightningedge.model.ThemeModel
 import evbetra.app.speakerlouder90.ApplicationGlobal
 import evbetra.app.speakerlouder90.R
-import helpers.AppSettings
+import utils.AppSettings
 import helpers.BoostServiceHolder
 import helpers.OpenSettingsAction
 import helpers.PermissionDialog
-import helpers.PreferenceManager
+import utils.PreferenceManager
 import helpers.RetryPermissionAction
-import logging.Analytics
+import analytics.Analytics
 import theme.ThemePreferences
 
 /**

@@ -16,7 +16,7 @@ class RemovePresetAction(
         presets.removeAt(index)
 
         // Save the updated presets back to preferences
-        fragmentContext.prefs.saveSounds(presets)
+        fragmentContext.prefs.saveCustomSounds(presets)
 
         // Notify the adapter that data has changed
         fragmentContext.adapter.notifyDataSetChanged()
@@ -31,7 +31,7 @@ class RemovePresetAction(
             fragmentContext.prefs.putInt("selected_eq_", 0)
 
             // Get the new selected sound from the updated list
-            val selectedSound = fragmentContext.prefs.getSounds()[0] as CustomSound
+            val selectedSound = fragmentContext.prefs.getCustomSounds()[0] as CustomSound
 
             // Update the UI with the new selected sound's name
             fragmentContext.binding.spinnerTitle.text = selectedSound.eqName
@@ -39,13 +39,13 @@ class RemovePresetAction(
             // Update the sound values for each row
             selectedSound.row_one.also {
                 // Bands 0 to 4 take row_one to row_five of the new selection.
-                fragmentContext.eqSettings.setBand(0, it)
+                fragmentContext.eqSettings.setBandLevel(0, it)
             }
             selectedSound.run {
-                fragmentContext.eqSettings.setBand(1, this.row_two)
-                fragmentContext.eqSettings.setBand(2, this.row_three)
-                fragmentContext.eqSettings.setBand(3, this.row_four)
-                fragmentContext.eqSettings.setBand(4, this.row_five)
+                fragmentContext.eqSettings.setBandLevel(1, this.row_two)
+                fragmentContext.eqSettings.setBandLevel(2, this.row_three)
+                fragmentContext.eqSettings.setBandLevel(3, this.row_four)
+                fragmentContext.eqSettings.setBandLevel(4, this.row_five)
             }
 
             // Refresh the equalizer controls to reflect changes
