@@ -62,11 +62,11 @@ class PlaylistBottomSheet(
                 // defaults.
                 adapter.clickListener = {
                     val addSongPlaylistModel = AddSongPlaylistModel(
-                        playlistId = playlists[it].id,
+                        playListId = playlists[it].id,
                         audioId = audio.id ?: 0L,
-                        audioPath = audio.path ?: "",
-                        createdAt = System.currentTimeMillis(),
-                        updatedAt = System.currentTimeMillis(),
+                        path = audio.path ?: "",
+                        created = System.currentTimeMillis(),
+                        updated = System.currentTimeMillis(),
                     )
                     CoroutineScope(Dispatchers.IO).launch {
 

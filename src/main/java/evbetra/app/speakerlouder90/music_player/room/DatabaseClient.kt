@@ -43,6 +43,7 @@ abstract class DatabaseClient : RoomDatabase() {
         private fun buildDatabase(context: Context): DatabaseClient {
             return Room.databaseBuilder(
                 context, DatabaseClient::class.java, DB_NAME).
+            addMigrations(MIGRATION_1_2).
             build()
         }
     }
