@@ -4,10 +4,12 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
 import android.media.AudioManager
+import android.media.AudioPlaybackConfiguration
 import android.media.MediaMetadata
 import android.media.session.MediaController
 import android.media.session.MediaSessionManager
 import android.media.session.PlaybackState
+import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import evbetra.app.reloudly.activities.NewHomeActivity
@@ -20,12 +22,32 @@ import utils.AppSettings
 class SystemVolume(val context: Context, val appSettings: AppSettings) {
     val audioManager: AudioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
+    /** Run on the main thread when playback starts or stops on the device (one slot: the screen shown last sets it). */
+    var onToggle: (() -> Unit)? = null
+
+    // The same slot under the names the equalizer and music screens use
+    var onVolumeChanged by ::onToggle
+    var callback by ::onToggle
+    var onMusicUpdate by ::onToggle
+
+    init {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            audioManager.registerAudioPlaybackCallback(object : AudioManager.AudioPlaybackCallback() {
+                override fun onPlaybackConfigChanged(configs: MutableList<AudioPlaybackConfiguration>?) {
+                    onToggle?.invoke()
+                }
+            }, Handler(Looper.getMainLooper()))
+        }
+    }
+
+    fun currentVolume(): Int = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+
+    fun getVolume(): Int = currentVolume()
+
+    fun isMusicActive(): Boolean = audioManager.isMusicActive
+
     // The music card: the device's current media session, readable once the user has granted the
     // app's notification listener access.
-
-    /** Called on every change of the current track or its play state. */
-    var onMusicUpdate: (() -> Unit)? = null
-    var callback: (() -> Unit)? = null
 
     private var controller: MediaController? = null
     private val handler = Handler(Looper.getMainLooper())
@@ -37,9 +59,9 @@ class SystemVolume(val context: Context, val appSettings: AppSettings) {
     private val sessionsListener = MediaSessionManager.OnActiveSessionsChangedListener { musicChanged() }
     private var listening = false
 
+    // Track or play-state changes call the same slot as onToggle (onMusicUpdate / callback).
     private fun musicChanged() {
-        onMusicUpdate?.invoke()
-        callback?.invoke()
+        onToggle?.invoke()
     }
 
     /** The first active media session, or null without access or without a session. */
