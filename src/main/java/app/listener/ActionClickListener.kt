@@ -165,8 +165,8 @@ class ActionClickListener(
                     fragment.nameDialog = builder.create()
                     fragment.nameDialog?.show()
 
-                    (dialogBinding.cancelButton as MaterialButton).setOnClickListener(ViewClickHandler(fragment, 14))
-                    (dialogBinding.saveButton as MaterialButton).setOnClickListener(NameConfirmListener(dialogBinding, fragment, listener))
+                    (dialogBinding.btnCancel as MaterialButton).setOnClickListener(ViewClickHandler(fragment, 14))
+                    (dialogBinding.btnSave as MaterialButton).setOnClickListener(NameConfirmListener(dialogBinding, fragment, listener))
 
                     val layoutParams = WindowManager.LayoutParams()
                     // The attributes are read after show(), when the dialog's window has been set

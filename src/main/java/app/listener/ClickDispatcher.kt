@@ -128,7 +128,7 @@ class ClickDispatcher(val target: Any?, val action: Int) : View.OnClickListener 
 
             6 -> {
                 val activity = target as NewHomeActivity
-                val binding = activity.getBinding() as ActivityNewHomeBinding
+                val binding = activity.binding as ActivityNewHomeBinding
                 (binding.layoutFloatingWidget.toggle as AppCompatToggleButton).isChecked = false
                 if (Settings.canDrawOverlays(activity) &&
                     activity.permissionHelper.hasPermissions(activity)
@@ -156,7 +156,7 @@ class ClickDispatcher(val target: Any?, val action: Int) : View.OnClickListener 
                                 d_2.Z(scope, null, null, BoostServiceTask(activity, systemVol, null), 3)
                         }
                     } else {
-                        val binding2 = activity.getBinding() as ActivityNewHomeBinding
+                        val binding2 = activity.binding as ActivityNewHomeBinding
                         (binding2.layoutFloatingWidget.toggle as AppCompatToggleButton).isChecked = false
                     }
                     // The widget UI is refreshed from isFloatingWidgetOn. The return keeps the
@@ -231,7 +231,7 @@ class ClickDispatcher(val target: Any?, val action: Int) : View.OnClickListener 
 
                     val builder = AlertDialog.Builder(fragment.requireActivity())
                     val dialogBinding = DialogAddCustomSoundBinding.inflate(fragment.layoutInflater)
-                    builder.setView(dialogBinding.rootCard as CardView)
+                    builder.setView(dialogBinding.rootView as CardView)
                     // Any earlier dialog is dismissed first, so the fragment holds at most one.
                     val oldDialog = fragment.dialog
                     if (oldDialog != null) {
@@ -243,9 +243,9 @@ class ClickDispatcher(val target: Any?, val action: Int) : View.OnClickListener 
                         newDialog.show()
                     }
 
-                    (dialogBinding.cancelButton as MaterialButton)
+                    (dialogBinding.btnCancel as MaterialButton)
                         .setOnClickListener(com.google.android.material.textfield.b_2(fragment, 8))
-                    (dialogBinding.saveButton as MaterialButton)
+                    (dialogBinding.btnSave as MaterialButton)
                         .setOnClickListener(DialogClickListener(1, dialogBinding, fragment, nameListener))
 
                     val layoutParams = WindowManager.LayoutParams()
@@ -293,10 +293,10 @@ class ClickDispatcher(val target: Any?, val action: Int) : View.OnClickListener 
                 // missingId tracks the lookup that failed, so the exception names the absent view:
                 // recyclerAllAudio first, then txtAllSongs.
                 var missingId = R.id.recyclerAllAudio
-                val recyclerAllAudio: RecyclerView? = n_2.y(R.id.recyclerAllAudio, inflate)
+                val recyclerAllAudio = n_2.y(R.id.recyclerAllAudio, inflate) as RecyclerView?
                 if (recyclerAllAudio != null) {
                     missingId = R.id.txtAllSongs
-                    val txtAllSongs: MaterialTextView? = n_2.y(R.id.txtAllSongs, inflate)
+                    val txtAllSongs = n_2.y(R.id.txtAllSongs, inflate) as MaterialTextView?
                     if (txtAllSongs != null) {
                         builder.setView(inflate as CardView)
                         val dialog = builder.create()
@@ -341,7 +341,7 @@ class ClickDispatcher(val target: Any?, val action: Int) : View.OnClickListener 
                     if (listener != null) {
                         // The listener receives the item at the click-time position. The row is
                         // redrawn even without a listener.
-                        listener.onClick(adapterPosition, view, adapter.list[adapterPosition])
+                        listener.onClick(adapterPosition, view, adapter.apps[adapterPosition])
                     }
                     adapter.notifyItemChanged(adapterPosition)
                 }
@@ -357,7 +357,7 @@ class ClickDispatcher(val target: Any?, val action: Int) : View.OnClickListener 
                         activity,
                         permissionText,
                         104,
-                        fragment.permissionLauncher
+                        fragment.permissionListener
                     )
                 ) {
                     fragment.refreshMusicName()
@@ -370,16 +370,16 @@ class ClickDispatcher(val target: Any?, val action: Int) : View.OnClickListener 
                 // The quick ball stays hidden while the expanded layout shows. If that layout has
                 // not been measured yet (width 0), the coroutine runs first and
                 // updateExpandedVisibility is skipped for this click.
-                if (id == service.getQuickBallView().id) {
+                if (id == service.quickBallView.id) {
                     service.showHideQuickBall(false)
                     service.resetQuickBallTimer()
-                    if (service.getExpandBinding().layoutExpanded.measuredWidth == 0) {
+                    if (service.expandBinding.cvExpanded.measuredWidth == 0) {
                         val dispatcher = Dispatchers.Default
                         d_2.Z(
                             CoroutineScope(dispatcher),
                             dispatcher,
                             null,
-                            SoundService.ClickListenerCoroutine(service, null),
+                            { service.clickListenerCoroutine(service) },
                             2
                         )
                         return
@@ -387,8 +387,8 @@ class ClickDispatcher(val target: Any?, val action: Int) : View.OnClickListener 
                 } else {
                     // Clicks on views other than the expand view and the apps button return with
                     // no effect.
-                    if (id != service.getExpandView().id) {
-                        if (id == service.getExpandBinding().btnApps.id) {
+                    if (id != service.expandView.id) {
+                        if (id == service.expandBinding.tvOpen.id) {
                             // The expanded panel's visibility is updated before the apps list
                             // opens over it.
                             service.updateExpandedVisibility()

@@ -119,8 +119,8 @@ class MultiCheckedChangeListener : CompoundButton.OnCheckedChangeListener {
                 val playerActivity = this.owner as CurrentMusicPlayerActivity
                 // Whatever the previous toggle stored in binding2 is cancelled before binding2 is
                 // replaced, so only the newest toggle's result stays referenced.
-                playerActivity.binding2?.cancel(null)
-                playerActivity.binding2 = com.google.android.play.core.appupdate.d_2.Z(playerActivity.lifecycleScope, null, null, PlaybackToggleTask(isChecked, playerActivity, null), 3)
+                playerActivity.job?.cancel(null)
+                playerActivity.job = com.google.android.play.core.appupdate.d_2.Z(playerActivity.lifecycleScope, null, null, { PlaybackToggleTask(isChecked, playerActivity).execute() }, 3)
             }
         }
     }

@@ -19,7 +19,7 @@ import evbetra.app.reloudly.fragments.SpeakerCleanFragmentNew
 import evbetra.app.speakerlouder90.R
 import evbetra.app.speakerlouder90.activities.CurrentMusicPlayerActivity
 import evbetra.app.speakerlouder90.music_player.PlayerService
-import helpers.AppSettings
+import utils.AppSettings
 import theme.ThemeCoroutine
 import ui.FragmentAnalytics
 import app.equalizer.MusicFragment

@@ -40,7 +40,7 @@ import kotlinx.coroutines.Dispatchers
 import logging.Logger
 import app.ui.PermissionBottomSheet
 import relaunch.RelaunchClickJob
-import settings.AppSettings
+import utils.AppSettings
 import app.theme.ui.TutorialClickListener
 
 /**
@@ -90,7 +90,7 @@ class ViewClickHandler(private val target: Any, private val actionId: Int) : Vie
                 val bottomSheet = target as PermissionBottomSheet
                 // 1: overlay permission missing, 2: access check failed, 3: checks skipped
                 var result = 3
-                if (!bottomSheet.skipChecks) {
+                if (!bottomSheet.notificationMode) {
                     if (!Settings.canDrawOverlays(bottomSheet.context)) {
                         result = 1
                     } else {
@@ -105,7 +105,7 @@ class ViewClickHandler(private val target: Any, private val actionId: Int) : Vie
                         result = 2
                     }
                 }
-                bottomSheet.onResult.invoke(result)
+                bottomSheet.callback.invoke(result)
             }
             7 -> {
                 val fragment = target as AudioPlayerFragmentNew
@@ -222,7 +222,7 @@ class ViewClickHandler(private val target: Any, private val actionId: Int) : Vie
                     // is stored, so at most one job is ever held.
                     MusicFragment.toggleJob?.cancel(null)
                     MusicFragment.toggleJob = null
-                    MusicFragment.toggleJob = d_2.Z(CoroutineScope(Dispatchers.IO), null, null, MusicFragment.MusicToggleDelayAction(this, null), 3)
+                    MusicFragment.toggleJob = d_2.Z(CoroutineScope(Dispatchers.IO), null, null, { MusicFragment.MusicToggleDelayAction(this@run).run() }, 3)
                 }
             }
         }

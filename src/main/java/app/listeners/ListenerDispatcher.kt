@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.preference.Preference
-import app.permissions.Permissions
+import utils.Permissions
 import com.google.android.gms.tasks.OnSuccessListener
 import com.vungle.ads.k0_2
 import evbetra.app.reloudly.activities.NewHomeActivity
