@@ -27,8 +27,8 @@ class EditLightingThemeActivity : AppCompatActivity() {
     val viewModel: VM by viewModels()
     var addTheme = false
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        DatabaseComponent.of(this).viewModelFactory
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DatabaseComponent.of(this).viewModelFactory
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
