@@ -17,9 +17,12 @@ class SelectAllListener(private val fragment: EdgeBorderFragment) : CompoundButt
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         fragment.run {
             if (!Settings.canDrawOverlays(requireActivity())) {
-                binding.switchEdgeLightning.isChecked = false
-                (requireActivity() as? NewHomeActivity)?.let {
-                    (it.getViewBinding() as ActivityNewHomeBinding).toolbar.toggle.performClick()
+                // Only the user's "on" asks; unchecking below calls back here with false.
+                if (isChecked) {
+                    binding.switchEdgeLightning.isChecked = false
+                    (requireActivity() as? NewHomeActivity)?.let {
+                        (it.getViewBinding() as ActivityNewHomeBinding).toolbar.toggle.performClick()
+                    }
                 }
             } else {
                 dialogHelper.setEdgeEnabled(isChecked)
