@@ -10,6 +10,9 @@ object Analytics {
     }
 
     @JvmStatic
+    fun track(event: String) = logEvent(event)
+
+    @JvmStatic
     fun log(message: String) {
         Log.d("Analytics", message)
     }

@@ -83,18 +83,18 @@ class ActionClickListener(
             // Hole screen layout selector
             5 -> {
                 val fragment = target as EdgeBorderFragment
-                fragment.binding.holeOptionsLayout.visibility = View.VISIBLE
-                fragment.binding.notchOptionsLayout.visibility = View.GONE
+                fragment.binding.clHoleSetting.visibility = View.VISIBLE
+                fragment.binding.clNotchSetting.visibility = View.GONE
                 fragment.themeModel.notchCheck = false
 
                 val holeScreen = fragment.binding.clPunchHoleScreen
                 val fullScreen = fragment.binding.clFullScreen
-                EdgeBorderFragment.highlightSelection(holeScreen, fullScreen, fragment.binding.clNotchScreen)
+                EdgeBorderFragment.resetBackgrounds(holeScreen, fullScreen, fragment.binding.clNotchScreen)
                 fragment.themeModel.holeShape = "circle"
                 // An existing hole position is kept; only a missing one defaults to half the
                 // screen width, e.g. 540 on a 1080-pixel-wide display.
                 fragment.themeModel.holeX = fragment.themeModel.holeX ?: (fragment.resources.displayMetrics.widthPixels / 2)
-                fragment.updateTheme(fragment.themeModel)
+                fragment.applyTheme(fragment.themeModel)
             }
 
             // Toggle switch that needs notification access

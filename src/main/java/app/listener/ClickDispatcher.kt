@@ -190,19 +190,19 @@ class ClickDispatcher(val target: Any?, val action: Int) : View.OnClickListener 
 
             9 -> {
                 val fragment = target as EdgeBorderFragment
-                fragment.binding.layoutPunchHoleOptions.visibility = View.GONE
-                fragment.binding.layoutNotchOptions.visibility = View.VISIBLE
+                fragment.binding.clHoleSetting.visibility = View.GONE
+                fragment.binding.clNotchSetting.visibility = View.VISIBLE
                 // Choosing the notch turns the punch-hole shape to "No" and sets notchCheck before
                 // the theme is re-applied.
-                fragment.getThemeModel().holeShape = "No"
-                fragment.getThemeModel().holeX =
-                    fragment.getThemeModel().holeX ?: (fragment.resources.displayMetrics.widthPixels / 2)
-                fragment.getThemeModel().notchCheck = true
-                fragment.applyTheme(fragment.getThemeModel())
-                EdgeBorderFragment.selectScreen(
+                fragment.themeModel.holeShape = "No"
+                fragment.themeModel.holeX =
+                    fragment.themeModel.holeX ?: (fragment.resources.displayMetrics.widthPixels / 2)
+                fragment.themeModel.notchCheck = true
+                fragment.applyTheme(fragment.themeModel)
+                EdgeBorderFragment.resetBackgrounds(
                     fragment.binding.clNotchScreen,
                     fragment.binding.clPunchHoleScreen,
-                    fragment.binding.clNormalScreen
+                    fragment.binding.clFullScreen
                 )
             }
 

@@ -85,16 +85,16 @@ class MultiClickListener : View.OnClickListener {
                 val edgeBorderFragment = this.owner as EdgeBorderFragment
                 // Both option panels are hidden and notch and punch hole are set to off, which
                 // leaves the full-screen layout.
-                edgeBorderFragment.binding.notchOptionsLayout.visibility = 8
-                edgeBorderFragment.binding.punchHoleOptionsLayout.visibility = 8
-                edgeBorderFragment.themeModel().notchCheck = false
-                edgeBorderFragment.themeModel().holeShape = "No"
-                val themeModel = edgeBorderFragment.themeModel()
+                edgeBorderFragment.binding.clNotchSetting.visibility = 8
+                edgeBorderFragment.binding.clHoleSetting.visibility = 8
+                edgeBorderFragment.themeModel.notchCheck = false
+                edgeBorderFragment.themeModel.holeShape = "No"
+                val themeModel = edgeBorderFragment.themeModel
                 // This uses the same default as the punch-hole switch: a set hole position is
                 // kept, otherwise the screen centre is used.
-                themeModel.holeX = if (themeModel.holeX == null) edgeBorderFragment.resources.displayMetrics.widthPixels / 2 else edgeBorderFragment.themeModel().holeX
-                edgeBorderFragment.applyTheme(edgeBorderFragment.themeModel())
-                EdgeBorderFragment.applyLayout(edgeBorderFragment.binding.clFullScreen, edgeBorderFragment.binding.clPunchHoleScreen, edgeBorderFragment.binding.clNotchScreen)
+                themeModel.holeX = if (themeModel.holeX == null) edgeBorderFragment.resources.displayMetrics.widthPixels / 2 else edgeBorderFragment.themeModel.holeX
+                edgeBorderFragment.applyTheme(edgeBorderFragment.themeModel)
+                EdgeBorderFragment.resetBackgrounds(edgeBorderFragment.binding.clFullScreen, edgeBorderFragment.binding.clPunchHoleScreen, edgeBorderFragment.binding.clNotchScreen)
             }
 
             7 -> {

@@ -151,11 +151,11 @@ class ViewClickHandler(private val target: Any, private val actionId: Int) : Vie
             }
             8 -> {
                 (target as EdgeBorderFragment).run {
-                    binding.circularOptions.visibility = View.VISIBLE
-                    binding.capsuleOptions.visibility = View.GONE
+                    binding.clHoleSize.visibility = View.VISIBLE
+                    binding.clCapsuleConfig.visibility = View.GONE
                     val clCircularType = binding.clCircularType
                     val clCapsuleType = binding.clCapsuleType
-                    EdgeBorderFragment.selectType(clCircularType, clCapsuleType, null)
+                    EdgeBorderFragment.resetBackgrounds(clCircularType, clCapsuleType, null)
                 }
             }
             9 -> {

@@ -132,9 +132,7 @@ class TutorialClickListener(
                             0,
                             nameInput.text.toString().trim(),
                             System.currentTimeMillis(),
-                            System.currentTimeMillis(),
-                            1,
-                            null
+                            System.currentTimeMillis()
                         )
 
                         // createPlaylist runs on the IO dispatcher, off the main thread, in a

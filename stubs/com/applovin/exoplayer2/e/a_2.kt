@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's repackaged media player: binary-search seeker's time converter (a_2.d_2).
-package com.applovin.exoplayer2.e.a
+package com.applovin.exoplayer2.e
 
 class a_2 {
     interface d_2 {
