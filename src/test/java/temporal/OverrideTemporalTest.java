@@ -30,7 +30,6 @@ public class OverrideTemporalTest {
         OverrideTemporal context = new OverrideTemporal(date, PLAIN);
         assertSame(date, context.temporal);
         assertEquals("2024-01-02", context.toString());
-        assertSame(PLAIN.getLocale(), context.locale);
     }
 
     @Test

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 public abstract class o_2 implements CoroutineScope {
-    public abstract k_2 d();
+    public abstract Lifecycle d();
 
     public final void f(Function2 block) {
         // Both this scope and block go into n_2, and this scope is also the first argument.

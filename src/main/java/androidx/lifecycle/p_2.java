@@ -43,11 +43,11 @@ public final class p_2 extends SuspendLambda implements Function2<Object, Object
         LifecycleCoroutineScopeImpl lifecycleCoroutineScopeImpl = this.j;
         // Only a state at or past INITIALIZED registers. An earlier state goes to the other branch
         // instead.
-        if (lifecycleCoroutineScopeImpl.c.b().compareTo(k_2.b_2.INITIALIZED) >= 0) {
-            lifecycleCoroutineScopeImpl.c.a(lifecycleCoroutineScopeImpl);
+        if (lifecycleCoroutineScopeImpl.getLifecycle$lifecycle_common().getCurrentState().compareTo(Lifecycle.State.INITIALIZED) >= 0) {
+            lifecycleCoroutineScopeImpl.getLifecycle$lifecycle_common().addObserver(lifecycleCoroutineScopeImpl);
         } else {
             // Acts on the whole context of the launching scope, not just this block.
-            com.google.android.play.core.appupdate.d_2.t(scope.scopeContext(), null);
+            com.google.android.play.core.appupdate.d_2.t(scope.getCoroutineContext(), null);
         }
         return Unit.INSTANCE;
     }

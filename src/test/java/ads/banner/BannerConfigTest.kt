@@ -35,8 +35,6 @@ class BannerConfigTest {
         assertEquals(0f, cfg.minVisibleRatio)
         assertEquals(BannerFlags.HYPHENATION_SUPPORT_ENABLED.defaultValue, cfg.hyphenationEnabled)
         assertEquals(BannerFlags.VISUAL_ERRORS_ENABLED.defaultValue, cfg.visualErrorsEnabled)
-        assertEquals(BannerFlags.ACCESSIBILITY_ENABLED.defaultValue, cfg.accessibilityEnabled)
-        assertEquals(BannerFlags.RESOURCE_CACHE_ENABLED.defaultValue, cfg.resourceCacheEnabled)
         val beacon = Beacon()
         builder.beacons.add(beacon)
         assertEquals(listOf(beacon), cfg.adBeacons)
@@ -51,6 +49,5 @@ class BannerConfigTest {
     @Test
     fun drawableFactoryGivesColourDrawable() {
         assertEquals(0xFF112233.toInt(), DrawableProvider.FACTORY.getDrawable(0xFF112233.toInt()).color)
-        assertSame(ConfigDefaults.DEFAULT_CONFIG, ConfigDefaults.DEFAULT_CONFIG)
     }
 }

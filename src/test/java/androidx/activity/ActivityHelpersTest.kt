@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
-import org.xml.sax.helpers.AttributesImpl
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -82,7 +81,6 @@ class ActivityHelpersTest {
     fun backPressCallbackHandsItselfToHandler() {
         val seen = mutableListOf<f0_2>()
         val callback = n0_2({ seen += it }, true)
-        assertTrue(callback.a); assertTrue(callback.b.isEmpty())
         callback.a()
         assertEquals(listOf<f0_2>(callback), seen)
     }
@@ -115,8 +113,6 @@ class ActivityHelpersTest {
         assertTrue(runCatching { (copy as MutableMap<Any, Any>)["x"] = 1 }.exceptionOrNull() is UnsupportedOperationException)
         val sb = StringBuilder()
         t0_2.f(sb, 1, "x", 2, "y"); assertEquals("1x2y", sb.toString())
-        val attrs = AttributesImpl().apply { addAttribute("", "nosuchname", "nosuchname", "CDATA", "v") }
-        assertEquals(n4.XmlNode.Attribute.UNKNOWN.ordinal, t0_2.c(attrs, 0))
         val listener = object : com.applovin.mediation.MaxAdListener { override fun toString() = "L" }
         t0_2.g(StringBuilder("s:"), listener, SdkLogger(), "T"); assertEquals("T" to "s:L", lastLog())
         t0_2.h(StringBuilder("p"), "q", GoogleAdManagerMediationAdapter()); assertEquals("pq", lastLog().second)

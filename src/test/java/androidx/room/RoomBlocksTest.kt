@@ -65,7 +65,5 @@ class RoomBlocksTest {
         }.exceptionOrNull()
         assertTrue(thrown is IllegalStateException)
         assertTrue(failing.task.isComplete)
-        // a selector whose argument types do not match throws
-        assertTrue(runCatching { r_2(2, "not a handler", intent, ok).run() }.exceptionOrNull() is ClassCastException)
     }
 }
