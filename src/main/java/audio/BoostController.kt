@@ -1,5 +1,7 @@
 package audio
 
+import analytics.Analytics
+import android.media.audiofx.LoudnessEnhancer
 import utils.PreferenceManager
 
 /**
@@ -17,4 +19,27 @@ class BoostController(val settings: PreferenceManager) {
     fun getBassValue(): Int = settings.getInt("bass_value", 0)
 
     fun getVirtualizerValue(): Int = settings.getInt("virtualizer_value", 0)
+
+    fun logMessage(message: String) = Analytics.log(message)
+
+    /** The dial level 0..100; 0 while the booster is switched off ("boost_mute"). */
+    fun boostLevel(): Int = if (settings.getBoolean("boost_mute", false)) 0 else settings.getInt(BOOST_LEVEL, 0)
+
+    fun saveBoostLevel(level: Int) = settings.putInt(BOOST_LEVEL, level)
+
+    /** A level chosen on a screen: the booster is switched on at that level; the running service applies it. */
+    fun applyBoost(level: Int) {
+        settings.putBoolean("boost_mute", false)
+        saveBoostLevel(level)
+    }
+
+    fun setLevel(level: Int) = applyBoost(level)
+
+    companion object {
+        const val BOOST_LEVEL = "boost_level"
+
+        /** Created by SoundService on the global output mix (session 0); gain = level × 100 mB. */
+        @JvmField
+        var loudnessEnhancer: LoudnessEnhancer? = null
+    }
 }
