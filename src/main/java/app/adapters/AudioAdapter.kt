@@ -23,13 +23,13 @@ import evbetra.app.speakerlouder90.models.AudioDetailsModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 
-import media.ContentUriUtils
+import media.AlbumArtUtils
 
-import utils.FormatUtils
+import utils.TimeUtils
 
 class AudioAdapter() :
     RecyclerView.Adapter<AudioAdapter.SongViewHolder?>() {
-    var scope: Job? = null
+    var searchJob: Job? = null
     var songs: ArrayList<AudioDetailsModel> =
         ArrayList<AudioDetailsModel>()
 
@@ -88,12 +88,12 @@ class AudioAdapter() :
         holder.binding.txtSongTitle.text = song.title
         // A null duration is shown as formatDuration(0).
         holder.binding.txtDuration.text =
-            FormatUtils.formatDuration(song.duration ?: 0L)
+            TimeUtils.formatDuration(song.duration ?: 0L)
         holder.binding.txtFilePath.text = song.path
 
         // With no albumId the model is null and the ic_song placeholder shows. Loading into the
         // same view replaces any earlier request left on a recycled row.
-        Glide.with(holder.binding.ivIcon).load(song.albumId?.let { ContentUriUtils.getAlbumArtUri(it) })
+        Glide.with(holder.binding.ivIcon).load(song.albumId?.let { AlbumArtUtils.getAlbumArtUri(it) })
             .placeholder(R.drawable.ic_song).into(holder.binding.ivIcon)
 
 

@@ -37,7 +37,7 @@ class AudioListAdapter: RecyclerView.Adapter<AudioListAdapter.AudioViewHolder>()
         (binding.txtFilePath as MaterialTextView).text = model.path
         val icon = binding.iv_icon as ShapeableImageView
         // A null albumId passes a null model, so no album-art URI is built for that row.
-        Glide.with(icon).load(model.albumId?.let { AlbumArtUtils.getAlbumArtUri(it) }).k(
+        Glide.with(icon).load(model.albumId?.let { AlbumArtUtils.getAlbumArtUri(it) }).placeholder(
             R.drawable.ic_song).into(icon)
     }
 

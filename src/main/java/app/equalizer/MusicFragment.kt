@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.listener.ClickDispatcher
 import app.listener.MultiClickListener
 import app.listener.ViewClickHandler
-import app.settings.AppSettings
+import utils.AppSettings
 import binding.FragmentMusicBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
@@ -32,19 +32,19 @@ class MusicFragment:BaseFragment() {
         /**
          * Companion fields, so one pending job is shared by every instance of this fragment.
          */
-        private var toggleJob: Job? =null
+        var toggleJob: Job? =null
         private var updateJob: Job? = null
     }
-    private val callbackResult=PermissionResultListener()
+    val permissionListener=PermissionResultListener()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        logDebug(this,"music_fragment")
-        log(this,"onCreate")
+        logDebug("music_fragment")
+        log("onCreate")
 
     }
 
     override fun onCreateView(inflater: LayoutInflater,container: ViewGroup?,savedInstanceState: Bundle?):View{
-        log(this,"onCreateView")
+        log("onCreateView")
 
         val view = inflater.inflate(R.layout.fragment_music, container, false)
         val next = n_2.y(R.id.btn_next, view) as MaterialButton? ?: missingView(view, R.id.btn_next)
@@ -87,7 +87,7 @@ class MusicFragment:BaseFragment() {
         throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
     override fun onDestroy() {
-        log(this,"onDestroy")
+        log("onDestroy")
 
         super.onDestroy()
     }
@@ -95,7 +95,7 @@ class MusicFragment:BaseFragment() {
     override fun onResume() {
 
         super.onResume()
-        log(this,"onResume")
+        log("onResume")
         refreshMusicName()
     }
 
@@ -104,11 +104,11 @@ class MusicFragment:BaseFragment() {
      * hidden, being removed or not yet bound.
      */
     fun refreshMusicName(){
-        log(this,"updateMusic")
+        log("updateMusic")
         // Views are touched only while the fragment is visible and the binding exists.
         if(!isHidden&&!isRemoving&&isVisible&&::binding.isInitialized) {
             if (AppSettings.hasMusicPermission(requireContext())) {
-                logDebug(this, "get_music_name_from_device")
+                logDebug("get_music_name_from_device")
 
                 var name= systemVolume.getMusicName(requireActivity())
                 // With no track name the toggle is always unchecked, whatever the stored enabled
@@ -133,12 +133,12 @@ class MusicFragment:BaseFragment() {
             }
         }
 
-        logDebug(this,"get_music_name_from_device_fail")
+        logDebug("get_music_name_from_device_fail")
     }
 
     inner class PermissionResultListener : AppSettings.PermissionCallback {
-        override fun onRequestPermissionsResult(requestCode: Int, grantResult: Boolean) {
-            log(this@MusicFragment,"onRequestPermissionsResult : requestCode = $requestCode : grantResult = $grantResult")
+        override fun onResult(requestCode: Int, grantResult: Boolean) {
+            log("onRequestPermissionsResult : requestCode = $requestCode : grantResult = $grantResult")
             when(requestCode){
                 // 104 is the request code that MusicToggleAction passes to requestPermission.
                 104->{
@@ -167,7 +167,7 @@ class MusicFragment:BaseFragment() {
                     isClickable=false
                 }
 
-                if(AppSettings.requestPermission(fragment.requireActivity(), fragment.getString(R.string.pm_notification), 104, fragment.callbackResult)){
+                if(AppSettings.requestPermission(fragment.requireActivity(), fragment.getString(R.string.pm_notification), 104, fragment.permissionListener)){
                     with(fragment.systemVolume){
                         // With no track name there is nothing to toggle, so the toggle is left
                         // unchecked.

@@ -23,12 +23,12 @@ import app.adapters.PlaylistAdapter
 import app.equalizer.BaseFragment
 import app.listener.ClickDispatcher
 import app.listener.ViewClickHandler
-import audio.AudioFiles
 import binding.DialogDeletePlaylistBinding
 import binding.FragmentAudioPlayerNewBinding
 import callbacks.GlobalCallbacks
 import com.google.android.material.textview.MaterialTextView
 import com.zipoapps.premiumhelper.util.n_2
+import helpers.AudioHelper
 import evbetra.app.speakerlouder90.ApplicationGlobal
 import evbetra.app.speakerlouder90.R
 import evbetra.app.speakerlouder90.activities.CurrentMusicPlayerActivity
@@ -36,7 +36,7 @@ import evbetra.app.speakerlouder90.activities.SinglePlaylistActivity
 import evbetra.app.speakerlouder90.models.AudioDetailsModel
 import evbetra.app.speakerlouder90.music_player.PlayerService
 import evbetra.app.speakerlouder90.music_player.room.CreatePlaylistModel
-import evbetra.app.speakerlouder90.music_player.room.PlaylistsRepository
+import evbetra.app.speakerlouder90.music_player.room.AppDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -48,11 +48,11 @@ class AudioPlayerFragmentNew : BaseFragment() {
 
     private lateinit var binding: FragmentAudioPlayerNewBinding
     private lateinit var audioAdapter: AudioAdapter
-    private lateinit var allPlaylistAdapter: PlaylistAdapter
-    private var deleteItemDialogBinding: AlertDialog? = null
-    private var playlists: ArrayList<CreatePlaylistModel>? = null
+    lateinit var allPlaylistAdapter: PlaylistAdapter
+    var dialog: AlertDialog? = null
+    var playlists: ArrayList<CreatePlaylistModel>? = null
     private var bottomSheetMusicFragment: PlaylistBottomSheet? = null
-    private val permissionList: Array<String>
+    val permissionList: Array<String>
 
     /**
      * API 33+ asks for audio-media and notification access, API 30–32 only for storage read, and
@@ -85,13 +85,15 @@ class AudioPlayerFragmentNew : BaseFragment() {
         // RecyclerView.
         CoroutineScope(Dispatchers.IO).launch {
             listAudio.clear()
-            listAudio.addAll(AudioFiles.load(requireContext(), true))
+            listAudio.addAll(AudioHelper.fetchAudioFilesFromMediaStore(requireContext(), true))
             withContext(Dispatchers.Main) {
                 audioAdapter.songs = listAudio
                 audioAdapter.notifyDataSetChanged()
             }
         }
     }
+
+    fun onPermissionsGranted() = getAllAudioFile()
 
     /**
      * Registered as a property initializer, since AndroidX requires result launchers to be
@@ -176,13 +178,13 @@ class AudioPlayerFragmentNew : BaseFragment() {
 
 
         allPlaylistAdapter.onMoreClick = { position ->
-            deleteItemDialogBinding?.dismiss()
+            dialog?.dismiss()
             val builder = AlertDialog.Builder(requireContext())
             val dialogBinding = DialogDeletePlaylistBinding.inflate(layoutInflater)
             builder.setView(dialogBinding.rootView)
-            deleteItemDialogBinding = builder.create()
-            deleteItemDialogBinding?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            deleteItemDialogBinding?.show()
+            dialog = builder.create()
+            dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            dialog?.show()
 
             dialogBinding.apply {
                 titleText.text = resources.getString(R.string.delete_playlist)
@@ -222,12 +224,13 @@ class AudioPlayerFragmentNew : BaseFragment() {
         // Until this finishes, playlists stays null and the song menu shows the "Create playlist
         // first" toast.
         CoroutineScope(Dispatchers.IO).launch {
-            val repository = PlaylistsRepository(requireContext())
+            val repository = AppDatabase
 
-            playlists = ArrayList(repository.getAllPlaylists())
+            playlists = ArrayList(repository.getAll())
 
             withContext(Dispatchers.Main) {
-                allPlaylistAdapter.playlists = playlists
+                allPlaylistAdapter.playlists = playlists ?: arrayListOf()
+                allPlaylistAdapter.notifyDataSetChanged()
             }
         }
 

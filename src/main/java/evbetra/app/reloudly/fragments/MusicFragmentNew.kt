@@ -1,6 +1,6 @@
 package evbetra.app.reloudly.fragments
 
-import analytics.EventTracker
+import analytics.Analytics
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -62,7 +62,7 @@ class MusicFragmentNew : BaseFragment() {
                 // Only exit code 3 opens the notification listener settings. Other codes do
                 // nothing here.
                 3 -> {
-                    if (getHelper().preferences.getBoolean("overlayOtherApps", false)) {
+                    if (dialogHelper.sharedPreferences.value.getBoolean("overlayOtherApps", false)) {
                         activity?.let { AppUtils.beforeLeavingApp(it) }
                     }
                     val ns = Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS)
@@ -88,7 +88,7 @@ class MusicFragmentNew : BaseFragment() {
             binding.togglePlay.isChecked = if (name_music.isEmpty()) false else systemVolume.isPlaying()
             binding.tvMusicName.text = if (name_music.isEmpty()) getString(R.string.e_music_name) else name_music
             if (systemVolume.isPlaying()) {
-                EventTracker.track("play_music")
+                Analytics.logEvent("play_music")
             }
             binding.togglePlay.isEnabled = true
             binding.togglePlay.isClickable = true

@@ -14,10 +14,13 @@ import android.os.Handler
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.appcompat.widget.AppCompatToggleButton
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 
 import app.ui2.BaseActivity
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
@@ -40,8 +43,7 @@ import kotlinx.coroutines.withContext
 
 import transformations.BackgroundTransformation
 
-import utils.AudioLoader
-import utils.getAlbumArt
+import media.AlbumArtUtils
 
 import app.listener.ClickDispatcher
 import app.listener.MultiCheckedChangeListener
@@ -145,22 +147,23 @@ class CurrentMusicPlayerActivity : BaseActivity<CurrentMusicPlayerBinding>() {
             clickPosition = stringExtra?.toInt() ?: 0
         }
         currentPosition = clickPosition
-        // The audio list is loaded on the IO dispatcher, and views are touched only after
+        // The audio list is copied from the player's queue (all songs or a playlist's songs, as
+        // the opening screen set it) on the IO dispatcher, and views are touched only after
         // switching back to Main. The list is cleared first so a reload never appends duplicates.
-        // currentPosition indexes into this freshly loaded list.
+        // currentPosition indexes into this list.
         CoroutineScope(Dispatchers.IO).launch {
             audioList.clear()
-            audioList.addAll(AudioLoader.loadAudioFiles(this@CurrentMusicPlayerActivity, false))
+            audioList.addAll(PlayerService.musicList)
             withContext(Dispatchers.Main) {
                 val audioDetailsModel = audioList[currentPosition]
                 val v2 = binding
                 val albumId = audioDetailsModel.albumId
                 Glide.with(v2.imgSmallCoverImage)
-                    .load(albumId?.getAlbumArt())
-                    .k(R.drawable.app_icon)
+                    .load(albumId?.let { AlbumArtUtils.getAlbumArtUri(it) })
+                    .placeholder(R.drawable.app_icon)
                     .into(v2.imgSmallCoverImage)
                 val v22 = binding
-                val uri = audioDetailsModel.albumId?.getAlbumArt() ?: Uri.EMPTY
+                val uri = audioDetailsModel.albumId?.let { AlbumArtUtils.getAlbumArtUri(it) } ?: Uri.EMPTY
                 Glide.with(v22.imgFullScreen)
                     .load(
                         try {
@@ -169,10 +172,10 @@ class CurrentMusicPlayerActivity : BaseActivity<CurrentMusicPlayerBinding>() {
                             // bg_splash.
                             Drawable.createFromStream(contentResolver.openInputStream(uri), uri.toString())
                         } catch (unused: FileNotFoundException) {
-                            e0.a_2.getDrawable(this@CurrentMusicPlayerActivity, R.drawable.bg_splash)
+                            ContextCompat.getDrawable(this@CurrentMusicPlayerActivity, R.drawable.bg_splash)
                         }
                     )
-                    .apply(h4.g_2().e(s3.l_2.a))
+                    .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
                     .transform(BackgroundTransformation(this@CurrentMusicPlayerActivity))
                     .into(v22.imgFullScreen)
                 v22.txtSongName.setText(audioDetailsModel.title)
@@ -277,7 +280,7 @@ class CurrentMusicPlayerActivity : BaseActivity<CurrentMusicPlayerBinding>() {
                     val v = activity!!.binding
                     Glide.with(v.imgSmallCoverImage)
                         .load((if (stringExtra != null) Uri.parse(stringExtra) else null)!!)
-                        .k(R.drawable.app_icon)
+                        .placeholder(R.drawable.app_icon)
                         .into(v.imgSmallCoverImage)
                     val uri = Uri.parse(stringExtra)
                     Glide.with(v.imgFullScreen)
@@ -288,10 +291,10 @@ class CurrentMusicPlayerActivity : BaseActivity<CurrentMusicPlayerBinding>() {
                                         .createFromStream(context.contentResolver.openInputStream(it), it.toString())
                                 }
                             } catch (unused: FileNotFoundException) {
-                                e0.a_2.getDrawable(context, R.drawable.bg_splash)
+                                ContextCompat.getDrawable(context, R.drawable.bg_splash)
                             }
                         )
-                        .apply(h4.g_2().e(s3.l_2.a))
+                        .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
                         .transform(BackgroundTransformation(context))
                         .into(v.imgFullScreen)
                     // The service's track details replace the title and artist that were loaded
@@ -311,7 +314,7 @@ class CurrentMusicPlayerActivity : BaseActivity<CurrentMusicPlayerBinding>() {
                 if (activity != null) {
                     activity!!.finish()
                 } else {
-                    PlayerService.requestUpdate(activity!!)
+                    PlayerService.requestUpdate(context)
                 }
             }
         }
@@ -335,6 +338,11 @@ class CurrentMusicPlayerActivity : BaseActivity<CurrentMusicPlayerBinding>() {
         clickPosition = intent.getStringExtra("clickPosition")?.toInt() ?: 0
     }
 
+    override fun onPause() {
+        super.onPause()
+        guiReceiver?.let { unregisterReceiver(it) }
+    }
+
     override fun onResume() {
         super.onResume()
         // One receiver is created and kept. Later resumes reuse it, along with its activity
@@ -355,7 +363,7 @@ class CurrentMusicPlayerActivity : BaseActivity<CurrentMusicPlayerBinding>() {
         intentFilter.addAction("DELETE_ACTION")
         intentFilter.addAction("COMPLETE_ACTION")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            e0.a_2.registerReceiver(this, guiReceiver, intentFilter, 2)
+            registerReceiver(guiReceiver, intentFilter, 2)
         } else {
             registerReceiver(guiReceiver, intentFilter)
         }

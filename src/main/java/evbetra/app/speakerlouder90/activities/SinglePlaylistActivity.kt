@@ -28,6 +28,7 @@ import helpers.AudioHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import app.ui2.BaseActivity
 import app.ui2.PlaylistClickListener
@@ -38,8 +39,8 @@ import app.listener.ClickDispatcher
 class SinglePlaylistActivity : BaseActivity<ActivitySinglePlaylistBinding>() {
     val playlistSongs = arrayListOf<AudioDetailsModel>()
     lateinit var adapter: MusicListAdapter
-    private var dialog: AlertDialog? = null
-    private var position = DEFAULT_POSITION
+    var dialog: AlertDialog? = null
+    var position = DEFAULT_POSITION
     var callback: AudioListAdapter? = null
     var allSongs = ArrayList<AudioDetailsModel>()
 
@@ -131,6 +132,7 @@ class SinglePlaylistActivity : BaseActivity<ActivitySinglePlaylistBinding>() {
             }
 
             // Both branches hide the progress view, so it disappears even when nothing matched.
+            withContext(Dispatchers.Main) {
             if (playlistSongs.isNotEmpty()) {
                 binding.progress.visibility = View.GONE
                 adapter.songs = playlistSongs
@@ -139,6 +141,7 @@ class SinglePlaylistActivity : BaseActivity<ActivitySinglePlaylistBinding>() {
             } else {
                 binding.progress.visibility = View.GONE
                 binding.txtNoSong.text = resources.getString(R.string.no_songs)
+            }
             }
 
         }
