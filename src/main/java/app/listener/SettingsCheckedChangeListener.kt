@@ -36,13 +36,13 @@ class SettingsCheckedChangeListener : CompoundButton.OnCheckedChangeListener {
             0 -> {
                 val activity = this.owner as MainActivity
                 activity.themeModel().notchCheck = isChecked
-                val binding = activity.getBinding() as MainActivityBinding
+                val binding = activity.binding as MainActivityBinding
                 // Turning the notch on unchecks the punch-hole and full-screen switches, so only
                 // one shape option is active.
                 val linearLayout = if (isChecked) {
                     binding.punchHoleSwitch.isChecked = false
-                    (activity.getBinding() as MainActivityBinding).fullScreenSwitch.isChecked = false
-                    (activity.getBinding() as MainActivityBinding).notchLayout
+                    (activity.binding as MainActivityBinding).fullScreenSwitch.isChecked = false
+                    (activity.binding as MainActivityBinding).notchLayout
                 } else {
                     binding.notchLayout
                 }
