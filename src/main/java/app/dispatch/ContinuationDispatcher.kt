@@ -134,7 +134,7 @@ class ContinuationDispatcher(@JvmField val target: Any, @JvmField val kind: Int)
                 val dialog = activity.dialog
                 // The dialog may be null. updateState runs either way.
                 dialog?.dismiss()
-                activity.updateState()
+                activity.updateFloatingWidget()
             }
         }
     }
