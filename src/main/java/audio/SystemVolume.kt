@@ -90,6 +90,10 @@ class SystemVolume(val context: Context, val appSettings: AppSettings) {
         currentController()
     }
 
+    fun connect(activity: NewHomeActivity) = attach(activity)
+
+    fun show(activity: NewHomeActivity) = attach(activity)
+
     /** Title of the current track, or "" when nothing is there. */
     fun getMusicName(activity: Activity): String =
         currentController()?.metadata?.getString(MediaMetadata.METADATA_KEY_TITLE) ?: ""

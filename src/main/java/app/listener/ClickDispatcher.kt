@@ -321,7 +321,7 @@ class ClickDispatcher(val target: Any?, val action: Int) : View.OnClickListener 
                             adapter.clickListener = ItemClickListenerAudio(activity)
                         }
                         val scope = CoroutineScope(Dispatchers.IO)
-                        d_2.Z(scope, null, null, LoadAllAudioTask(activity, null), 3)
+                        d_2.Z(scope, null, null, { LoadAllAudioTask(activity).run() }, 3)
                         return
                     }
                 }

@@ -48,6 +48,12 @@ class MusicFragmentNew : BaseFragment() {
                 log("POST_NOTIFICATION_ACCESS_RESULT")
             }
 
+    // The names the click dispatchers' card branches use for the members below
+    val musicController get() = systemVolume
+    fun isMusicEnabled(): Boolean = hasNotificationAccess()
+    fun requestMusic() = showNotificationAccessDialog()
+    fun updateMusicState() = refreshMusicInfo()
+
     fun hasNotificationAccess(): Boolean {
         val isGranted = permissionHelper.isPermissionGranted(requireActivity())
 
