@@ -208,12 +208,12 @@ class ClickDispatcher(val target: Any?, val action: Int) : View.OnClickListener 
 
             10 -> {
                 val fragment = target as EqFragmentNew
-                val settings = fragment.settings
+                val settings = fragment.prefs
                 val listAll = settings.getCustomSounds()
                 // The stored "selected_eq_" index defaults to 0 and must be inside
                 // getCustomSounds(), otherwise the lookup throws.
                 val sound = listAll[settings.getInt("selected_eq_", 0)] as CustomSound
-                val equalizer = fragment.equalizer
+                val equalizer = fragment.eqSettings
                 // If all five bands already match the selected sound, there is nothing new to
                 // save, so only the toast shows.
                 if (equalizer.getBandLevel(0) == sound.row_one &&
@@ -233,12 +233,12 @@ class ClickDispatcher(val target: Any?, val action: Int) : View.OnClickListener 
                     val dialogBinding = DialogAddCustomSoundBinding.inflate(fragment.layoutInflater)
                     builder.setView(dialogBinding.rootView as CardView)
                     // Any earlier dialog is dismissed first, so the fragment holds at most one.
-                    val oldDialog = fragment.dialog
+                    val oldDialog = fragment.eqDialog
                     if (oldDialog != null) {
                         oldDialog.dismiss()
                     }
-                    fragment.dialog = builder.create()
-                    val newDialog = fragment.dialog
+                    fragment.eqDialog = builder.create()
+                    val newDialog = fragment.eqDialog
                     if (newDialog != null) {
                         newDialog.show()
                     }
@@ -251,12 +251,12 @@ class ClickDispatcher(val target: Any?, val action: Int) : View.OnClickListener 
                     val layoutParams = WindowManager.LayoutParams()
                     // The current window attributes are copied before the background changes and
                     // written back afterwards, so they stay the same.
-                    layoutParams.copyFrom(fragment.dialog?.window?.attributes)
+                    layoutParams.copyFrom(fragment.eqDialog?.window?.attributes)
                     val colorDrawable = ColorDrawable(0)
                     // The 50 px inset on every side leaves a transparent margin around the card.
                     val inset = InsetDrawable(colorDrawable, 50)
-                    fragment.dialog?.window?.setBackgroundDrawable(inset)
-                    fragment.dialog?.window?.attributes = layoutParams
+                    fragment.eqDialog?.window?.setBackgroundDrawable(inset)
+                    fragment.eqDialog?.window?.attributes = layoutParams
                 }
             }
 

@@ -65,14 +65,14 @@ class MultiCheckedChangeListener : CompoundButton.OnCheckedChangeListener {
                 // isPressed is true only for a user touch, so a programmatic setChecked leaves the
                 // equalizer state alone.
                 if (buttonView.isPressed) {
-                    eqFragment.equalizer.setEnabled(!isChecked)
+                    eqFragment.eqSettings.setMuted(!isChecked)
                     eqFragment.updateEq()
                 }
                 PremiumHelperSetup.trackEvent(if (isChecked) "volume_boost_enabled" else "volume_boost_disabled")
                 if (isChecked) {
-                    eqFragment.binding.equalizerView.setEnabled(true)
-                    eqFragment.binding.levelView.setEnabled(true)
-                    eqFragment.binding.boostView.setEnabled(true)
+                    eqFragment.binding.spinnerTitle.setEnabled(true)
+                    eqFragment.binding.btnSave.setEnabled(true)
+                    eqFragment.binding.btnReset.setEnabled(true)
                     eqFragment.loadEqSounds()
                     bundle.putBoolean("equalizer_on", isChecked)
                     Analytics.logEvent("equalizer_on_off_status")
@@ -95,22 +95,22 @@ class MultiCheckedChangeListener : CompoundButton.OnCheckedChangeListener {
                     } catch (e: Exception) {
                         Log.e("EqFragmentNew", e.message.toString())
                     }
-                    val boostController = eqFragment.boostController
+                    val boostController = eqFragment.eqHelper
                     // The seek bars and EqualizerController get the same values, so the UI shows
                     // what is applied.
-                    eqFragment.binding.levelSeekBar.setProgress(boostController.level())
-                    eqFragment.binding.boostSeekBar.setProgress(boostController.max())
-                    EqualizerController.setLevel(boostController.level())
-                    EqualizerController.setBoost(boostController.max())
+                    eqFragment.binding.boostBass.setProgress(boostController.getBassValue())
+                    eqFragment.binding.boostVirtualizer.setProgress(boostController.getVirtualizerValue())
+                    eqFragment.eqSettings.setBassStrength(boostController.getBassValue())
+                    eqFragment.eqSettings.setVirtualizerStrength(boostController.getVirtualizerValue())
                 } else if (!isChecked) {
-                    eqFragment.binding.equalizerView.setEnabled(false)
-                    eqFragment.binding.levelView.setEnabled(false)
-                    eqFragment.binding.boostView.setEnabled(false)
+                    eqFragment.binding.spinnerTitle.setEnabled(false)
+                    eqFragment.binding.btnSave.setEnabled(false)
+                    eqFragment.binding.btnReset.setEnabled(false)
                     // Switching off zeroes both the controller and the seek bars.
-                    EqualizerController.setLevel(0)
-                    EqualizerController.setBoost(0)
-                    eqFragment.binding.levelSeekBar.setProgress(0)
-                    eqFragment.binding.boostSeekBar.setProgress(0)
+                    eqFragment.eqSettings.setBassStrength(0)
+                    eqFragment.eqSettings.setVirtualizerStrength(0)
+                    eqFragment.binding.boostBass.setProgress(0)
+                    eqFragment.binding.boostVirtualizer.setProgress(0)
                 }
                 bundle.putBoolean("equalizer_off", isChecked)
                 Analytics.logEvent("equalizer_on_off_status")
