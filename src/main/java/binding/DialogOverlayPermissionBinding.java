@@ -72,8 +72,7 @@ public final class DialogOverlayPermissionBinding implements ViewBinding {
                             if (((AppCompatImageView) n_2.y(contentMissingId, view2)) != null) {
                                 contentMissingId = R.id.begin;
                                 if (((Guideline) n_2.y(contentMissingId, view2)) != null) {
-                                    // Unlike the other ids, end is taken from com.applovin.sdk.R.
-                                    contentMissingId = com.applovin.sdk.R.id.end;
+                                    contentMissingId = R.id.end;
                                     if (((Guideline) n_2.y(contentMissingId, view2)) != null) {
                                         contentMissingId = R.id.layout1;
                                         if (((ConstraintLayout) n_2.y(contentMissingId, view2)) != null) {

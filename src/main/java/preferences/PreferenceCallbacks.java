@@ -1,18 +1,17 @@
 package preferences;
 
-import results.UnitResult;
-
-import callbacks.ThunkCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class PreferenceCallbacks extends androidx.preference.f_2 {
-    public final ThunkCallback<UnitResult> callback;
+    public final Function0<Unit> callback;
     public final PreferenceState state;
 
     @Override
     public final void Z() {
     }
 
-    public PreferenceCallbacks(ThunkCallback<UnitResult> callback, PreferenceState state) {
+    public PreferenceCallbacks(Function0<Unit> callback, PreferenceState state) {
         this.callback = callback;
         this.state = state;
     }

@@ -30,6 +30,21 @@ public class PremiumHelper {
     public void h() {
     }
 
+    /** Starts a purchase; no store here, so nothing is bought. */
+    public void startPurchase(android.app.Activity activity) {
+        Log.i("PremiumHelper", "purchase: no billing");
+    }
+
+    /** Opens the support mail with the configured addresses. */
+    public void openFeedBackDialog(android.app.Activity activity) {
+        com.zipoapps.premiumhelper.util.h_2.d(activity, configuration.b.get("support_email"), configuration.b.get("support_email_vip"));
+    }
+
+    /** Asks for a rating; no store to rate in here, so only the pending flag is set (as showRateDialog does). */
+    public void openRateDialog(android.app.Activity activity) {
+        n.h = true;
+    }
+
     public static final class a_2 {
         public static PremiumHelper a() {
             PremiumHelper instance = E;

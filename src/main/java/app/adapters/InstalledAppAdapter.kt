@@ -4,6 +4,8 @@ import android.content.pm.PackageManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.ImageView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -26,6 +28,7 @@ class InstalledAppAdapter(
 
     var listener: OnAppClickListener? = null
     val apps: ArrayList<InstalledApp> = arrayListOf()
+    val list: ArrayList<InstalledApp> get() = apps
     /**
      * This is set in onCreateViewHolder; reading it before any holder exists throws
      * UninitializedPropertyAccessException.
@@ -41,6 +44,8 @@ class InstalledAppAdapter(
         this.apps.addAll(apps)
         notifyDataSetChanged()
     }
+
+    fun updateItems(apps: ArrayList<InstalledApp>) = setApps(apps)
 
     override fun getItemCount(): Int {
         return apps.size
@@ -59,12 +64,12 @@ class InstalledAppAdapter(
                     )
                 )
 
-            saveButton.setImageDrawable(drawableIcon)
-            customText.text = dataItem.appName
-            nameInput.text = dataItem.packageName
+            (btnSave as ImageView).setImageDrawable(drawableIcon)
+            txtCustom.text = dataItem.appName
+            edtPresetName.text = dataItem.packageName
             // The check is set on every bind, so a recycled row does not keep the previous item's
             // state.
-            cancelButton.isChecked = dataItem.state
+            (btnCancel as CompoundButton).isChecked = dataItem.state
         }
     }
 

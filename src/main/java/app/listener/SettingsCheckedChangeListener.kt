@@ -7,11 +7,11 @@ import android.widget.CompoundButton
 import androidx.activity.c0_2
 import com.example.lightningedge.ui.MainActivity
 import com.google.android.material.chip.Chip
-import coroutines.CoroutineScopes
-import coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import edgebinding.MainActivityBinding
 import evbetra.app.speakerlouder90.activities.SettingActivity
-import helpers.AppSettings
+import utils.AppSettings
 import helpers.BoostServiceHolder
 import helpers.BoostServiceTask
 import app.galvofen.PremiumHelperSetup
@@ -36,13 +36,13 @@ class SettingsCheckedChangeListener : CompoundButton.OnCheckedChangeListener {
             0 -> {
                 val activity = this.owner as MainActivity
                 activity.themeModel().notchCheck = isChecked
-                val binding = activity.getBinding() as MainActivityBinding
+                val binding = activity.binding as MainActivityBinding
                 // Turning the notch on unchecks the punch-hole and full-screen switches, so only
                 // one shape option is active.
                 val linearLayout = if (isChecked) {
                     binding.punchHoleSwitch.isChecked = false
-                    (activity.getBinding() as MainActivityBinding).fullScreenSwitch.isChecked = false
-                    (activity.getBinding() as MainActivityBinding).notchLayout
+                    (activity.binding as MainActivityBinding).fullScreenSwitch.isChecked = false
+                    (activity.binding as MainActivityBinding).notchLayout
                 } else {
                     binding.notchLayout
                 }
@@ -50,10 +50,9 @@ class SettingsCheckedChangeListener : CompoundButton.OnCheckedChangeListener {
                 activity.applyTheme(activity.themeModel())
             }
             1 -> {
-                // The event is forwarded to the chip's stored listener. When none is set, nothing
-                // happens.
-                val onCheckedChangeListener = (this.owner as Chip).k
-                onCheckedChangeListener?.onCheckedChanged(buttonView, isChecked)
+                // The chip's own stored listener is private to the material library, which calls it
+                // itself; nothing builds this mode.
+                this.owner as Chip
             }
             else -> {
                 val settingActivity = this.owner as SettingActivity
@@ -74,7 +73,7 @@ class SettingsCheckedChangeListener : CompoundButton.OnCheckedChangeListener {
                         BoostServiceHolder.job = null
                         // This shares BoostServiceHolder.job with the equalizer switch, so either
                         // screen replaces the other's job.
-                        BoostServiceHolder.job = com.google.android.play.core.appupdate.d_2.Z(CoroutineScopes.create(Dispatchers.DEFAULT), null, null, BoostServiceTask(settingActivity, volumeSettings, null), 3)
+                        BoostServiceHolder.job = com.google.android.play.core.appupdate.d_2.Z(CoroutineScope(Dispatchers.Default), null, null, BoostServiceTask(settingActivity, volumeSettings, null), 3)
                     }
                     // The widget is refreshed again after the saved state has changed.
                     settingActivity.updateFloatingWidget()

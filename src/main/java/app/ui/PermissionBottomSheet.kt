@@ -3,7 +3,7 @@ package app.ui
 import android.content.Context
 import android.os.Bundle
 import android.provider.Settings
-import app.permissions.AppSettings
+import utils.AppSettings
 import binding.DialogOverlayPermissionBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import evbetra.app.speakerlouder90.ApplicationGlobal
@@ -17,6 +17,10 @@ class PermissionBottomSheet : BottomSheetDialog {
 
     val callback: (Int) -> Unit
     val notificationMode: Boolean
+
+    /** The names the positive button's handler reads these under. */
+    val skipChecks: Boolean get() = notificationMode
+    val onResult: (Int) -> Unit get() = callback
 
     constructor(
         callback: (Int) -> Unit,

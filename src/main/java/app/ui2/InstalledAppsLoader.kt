@@ -38,7 +38,7 @@ class InstalledAppsLoader(
                     InstalledApp(
                         appName = appName.toString(),
                         packageName = packageName,
-                        isSelected = packageName in selectedPackages
+                        state = packageName in selectedPackages
                     )
                 )
             }
@@ -55,7 +55,7 @@ class InstalledAppsLoader(
                 InstalledApp(
                     appName = "Home Screen",
                     packageName = homeKey,
-                    isSelected = homeKey in selectedPackages
+                    state = homeKey in selectedPackages
                 )
             )
         }

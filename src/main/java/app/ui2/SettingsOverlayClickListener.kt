@@ -5,7 +5,7 @@ import android.provider.Settings
 import android.view.View
 import evbetra.app.speakerlouder90.activities.AppsListActivity
 import evbetra.app.speakerlouder90.activities.SettingActivity
-import settings.AppSettings
+import utils.AppSettings
 
 /**
  * action 0 opens the apps list. Any other value calls the premium helper with the activity.

@@ -6,7 +6,7 @@ import com.zipoapps.premiumhelper.ui.preferences.PreferenceHelper
 import evbetra.app.speakerlouder90.R
 
 class IntListPreference(
-    val context: Context,
+    context: Context,
     attrs: AttributeSet?
 ) : PreferenceHelper(context, attrs) {
 

@@ -17,9 +17,9 @@ import app.ui2.BaseActivity
 class AppsListActivity : BaseActivity<ActivityAppsListBinding>() {
 
     private var updateJob: Job? = null
-    private val allApps = arrayListOf<InstalledApp>()
-    private val filteredApps = arrayListOf<InstalledApp>()
-    private val adapter = InstalledAppAdapter()
+    internal val allApps = arrayListOf<InstalledApp>()
+    internal val filteredApps = arrayListOf<InstalledApp>()
+    internal val adapter = InstalledAppAdapter()
     private val itemListener = ItemClickListener()
     private val queryListener = QueryListener()
     private val selectAllListener = CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
@@ -76,6 +76,11 @@ class AppsListActivity : BaseActivity<ActivityAppsListBinding>() {
         }
     }
 
+    companion object {
+        /** The select-all box refresh, for the alternative loader. */
+        fun updateSelectAllCheckBox(activity: AppsListActivity) = activity.updateSelectAllCheckBox()
+    }
+
     override fun createBinding(): ActivityAppsListBinding {
         return ActivityAppsListBinding.inflate(layoutInflater)
     }
@@ -94,7 +99,7 @@ class AppsListActivity : BaseActivity<ActivityAppsListBinding>() {
             rvAppsList.adapter = adapter
             searchView.setOnQueryTextListener(queryListener)
             checkBoxAll.setOnCheckedChangeListener(selectAllListener)
-            adapter.submitListener(itemListener)
+            adapter.listener = itemListener
             btnBack.setOnClickListener { onBackPressed() }
         }
         logEvent("getInstalledApps")

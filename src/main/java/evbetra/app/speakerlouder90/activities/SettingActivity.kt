@@ -22,18 +22,22 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
-import app.helper.AppSettings
+import utils.AppSettings
 import app.listener.SettingsCheckedChangeListener
-import app.logging.Analytics
+import analytics.Analytics
 import app.galvofen.PremiumHelperSetup
 import app.ui.PermissionBottomSheet
 import app.ui2.BaseActivity
+import app.ui2.MaxBoostClickListener
+import app.ui2.SettingsOverlayClickListener
 import binding.SettingBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.zipoapps.ads.PhShimmerBannerAdView
 import com.zipoapps.premiumhelper.d_2
 import com.zipoapps.premiumhelper.e_2
+import com.zipoapps.premiumhelper.forceShowGdpr
+import com.zipoapps.premiumhelper.premiumHelper
 import com.zipoapps.premiumhelper.util.n_2
 import evbetra.app.speakerlouder90.R
 import evbetra.app.speakerlouder90.util.SpanModel
@@ -41,7 +45,7 @@ import evbetra.app.speakerlouder90.util.SpanModel
 /**
  * Settings screen. Each row acts only while validateClick is true.
  */
-class SettingActivity : BaseActivity() {
+class SettingActivity : BaseActivity<ViewBinding>() {
     var dialog: PermissionBottomSheet? = null
 
     // Inflates the layout and fails when a required view is missing from it
@@ -145,20 +149,10 @@ class SettingActivity : BaseActivity() {
         updateMaxBoostText()
         (binding as SettingBinding).btnBack.setOnClickListener { if (validateClick) finish() }
         (binding as SettingBinding).tvExclude.setOnClickListener {
-            if (validateClick) startActivity(
-                Intent(
-                    this,
-                    ExcludeAppsActivity::class.java
-                )
-            )
+            if (validateClick) SettingsOverlayClickListener(this, 0).onClick(it)
         }
         (binding as SettingBinding).tvMaxBoost.setOnClickListener {
-            if (validateClick) startActivity(
-                Intent(
-                    this,
-                    IncludeAppsActivity::class.java
-                )
-            )
+            if (validateClick) MaxBoostClickListener(this, 0).onClick(it)
         }
         (binding as SettingBinding).tvRemoveAds.setOnClickListener { if (validateClick) premiumHelper.startPurchase(this) }
         (binding as SettingBinding).tvSupport.setOnClickListener {
@@ -185,7 +179,7 @@ class SettingActivity : BaseActivity() {
                 this@SettingActivity
             )
         }
-        (binding as SettingBinding).switchFloating.setOnCheckedChangeListener(SettingsCheckedChangeListener(this))
+        (binding as SettingBinding).switchFloating.setOnCheckedChangeListener(SettingsCheckedChangeListener(this, 2))
 
         // 1 asks for the overlay permission, 2 for usage access
         dialog = PermissionBottomSheet({
@@ -244,7 +238,7 @@ class SettingActivity : BaseActivity() {
         logEvent("setTextMax")
         // For example, a base of 50 shows "150%". A base of 100 gives 200, which shows the max
         // string instead of a number.
-        val percentage = 100 + BoostLimit.base()
+        val percentage = 100 + boostSettings.getBoostValue()
         val valueSp = 14f
         // AbsoluteSizeSpan takes pixels, so 14 sp is converted first. At font scale 1.0 and
         // density 2.0 this gives 28 px.
@@ -309,7 +303,7 @@ class SettingActivity : BaseActivity() {
             Settings.canDrawOverlays(this) && AppSettings.isWidgetAllowed(
                 this
             )
-                    && SelectedPackagesStore.preferences
+                    && premium.sharedPreferences
                 .getBoolean("floating_widget_state", true) && c0_2.e
         )
     }

@@ -1,0 +1,8 @@
+package preferences;
+
+/**
+ * Shared flag of the full-screen ad callbacks: set once the ad made its impression.
+ */
+public final class PreferenceState {
+    public boolean triggered;
+}
