@@ -27,6 +27,9 @@ class ThemeAdapter :
             )
         )
 
+    // The switchboard listeners read the clicked row's theme.
+    public override fun getItem(position: Int): ThemeModel = super.getItem(position)
+
     override fun onBindViewHolder(holder: ThemeViewHolder, position: Int) {
         val theme = getItem(position)
         holder.binding.apply {
