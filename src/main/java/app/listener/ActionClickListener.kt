@@ -43,8 +43,8 @@ class ActionClickListener(
             // Uncheck both switches of the main screen
             0 -> {
                 val activity = target as MainActivity
-                activity.binding.firstSwitch.isChecked = false
-                activity.binding.secondSwitch.isChecked = false
+                activity.binding.punchHoleSwitch.isChecked = false
+                activity.binding.notchSwitch.isChecked = false
             }
 
             // Toggle masked/plain text while keeping the cursor position

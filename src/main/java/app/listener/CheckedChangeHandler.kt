@@ -28,7 +28,7 @@ class CheckedChangeHandler(private val target: Any, private val actionId: Int) :
                     if (!isChecked) {
                         EdgeLighting.stop(activity)
                     } else {
-                        EdgeLighting.start(activity, preferences().selectedTheme())
+                        EdgeLighting.start(activity, preferences().getCurrentTheme())
                     }
                 }
             }
@@ -39,7 +39,7 @@ class CheckedChangeHandler(private val target: Any, private val actionId: Int) :
                     // forced back off and the home toolbar toggle is clicked instead, but only
                     // when the host is NewHomeActivity.
                     if (!Settings.canDrawOverlays(requireActivity())) {
-                        binding.edgeSwitch.isChecked = false
+                        binding.switchEdgeLightning.isChecked = false
                         (requireActivity() as? NewHomeActivity)?.let {
                             ((it.getViewBinding() as ActivityNewHomeBinding).toolbar.toggle as AppCompatToggleButton).performClick()
                         }
@@ -49,7 +49,7 @@ class CheckedChangeHandler(private val target: Any, private val actionId: Int) :
                         if (!isChecked) {
                             EdgeLighting.stop(requireContext())
                         } else {
-                            EdgeLighting.start(requireContext(), preferences().selectedTheme())
+                            EdgeLighting.start(requireContext(), preferences().getCurrentTheme())
                         }
                     }
                 }

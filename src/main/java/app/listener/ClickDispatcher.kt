@@ -67,7 +67,7 @@ class ClickDispatcher(val target: Any?, val action: Int) : View.OnClickListener 
                 val activity = target as MainActivity
                 // The theme is marked applied and saved before finishing, but only while edge
                 // lighting is enabled.
-                if (activity.getEdgeSettings().isEnabled()) {
+                if (activity.getEdgeSettings().isEdgeEnabled()) {
                     activity.getEdgeSettings().setApplied(true)
                     activity.getEdgeSettings().saveTheme(activity.buildTheme())
                     activity.finish()
