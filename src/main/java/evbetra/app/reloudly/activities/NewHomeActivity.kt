@@ -7,6 +7,7 @@ import androidx.viewbinding.ViewBinding
 import app.di.DatabaseComponent
 import app.ui2.BaseActivity
 import binding.ActivityNewHomeBinding
+import evbetra.app.reloudly.fragments.EdgeLightningFragment
 import evbetra.app.speakerlouder90.R
 
 /**
@@ -25,6 +26,7 @@ class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        binding.btnPageEdge.setOnClickListener { showPage(EdgeLightningFragment()) }
         isFloatingWidgetOn = settings.getBoolean("floating_widget_state", false)
         updateWidgetState()
     }
