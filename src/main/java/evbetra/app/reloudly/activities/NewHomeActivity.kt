@@ -7,8 +7,8 @@ import androidx.viewbinding.ViewBinding
 import app.di.DatabaseComponent
 import app.ui2.BaseActivity
 import binding.ActivityNewHomeBinding
-import evbetra.app.reloudly.fragments.EdgeLightningFragment
 import evbetra.app.speakerlouder90.R
+import evbetra.app.reloudly.fragments.EdgeLightningFragment
 
 /**
  * Home screen: hosts the feature pages, the floating-widget toggle and the settings button.
