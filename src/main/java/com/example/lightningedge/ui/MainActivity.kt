@@ -23,14 +23,14 @@ import y4.ThemeHelper
  */
 class MainActivity : AppCompatActivity() {
     lateinit var binding: MainActivityBinding
-    private val edgeSettings by lazy { ThemePreferences(this) }
-    private val theme: ThemeModel by lazy { edgeSettings.getCurrentTheme() }
+    private val themePreferences by lazy { ThemePreferences(this) }
+    private val theme: ThemeModel by lazy { themePreferences.getCurrentTheme() }
     var holeX = 0
     var holeY = 0
     var selectedPosition = -1
     private var holdJob: Job? = null
 
-    fun getEdgeSettings(): ThemePreferences = edgeSettings
+    fun getEdgeSettings(): ThemePreferences = themePreferences
 
     /**
      * The theme this screen edits, one instance while it is open.
@@ -46,7 +46,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun applyTheme(model: ThemeModel) {
-        edgeSettings.saveTheme(model)
+        themePreferences.saveTheme(model)
         ThemeHelper.sendUpdate(this, model, ThemeAction.UPDATE_THEME)
     }
 
