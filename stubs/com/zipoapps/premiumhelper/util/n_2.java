@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.viewbinding.ViewBindings;
 
 public class n_2 {
-    public static View y(int id, View rootView) {
+    public static <T extends View> T y(int id, View rootView) {
         return ViewBindings.findChildViewById(rootView, id);
     }
 

@@ -330,11 +330,11 @@ class BoostFragmentNew : BaseFragment() {
             missingId = R.id.txt_min
             val txtMin = n_2.y(R.id.txt_min, view) as MaterialTextView? ?: return@run
             missingId = R.id.view_max
-            val viewMax = n_2.y(R.id.view_max, view) ?: return@run
+            val viewMax = n_2.y<View>(R.id.view_max, view) ?: return@run
             missingId = R.id.view_max_const
             n_2.y(R.id.view_max_const, view) as ConstraintLayout? ?: return@run
             missingId = R.id.view_min
-            val viewMin = n_2.y(R.id.view_min, view) ?: return@run
+            val viewMin = n_2.y<View>(R.id.view_min, view) ?: return@run
             missingId = R.id.view_min_const
             n_2.y(R.id.view_min_const, view) as ConstraintLayout? ?: return@run
 
