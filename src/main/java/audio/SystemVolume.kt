@@ -108,6 +108,13 @@ class SystemVolume(val context: Context, val appSettings: AppSettings) {
         if (enabled) controls.play() else controls.pause()
     }
 
+    // The same three under the names a click dispatcher branch uses
+    fun getSelectedId(activity: Activity): String = getMusicName(activity)
+
+    fun isActive(): Boolean = isMusicEnabled()
+
+    fun setActive(active: Boolean, activity: Activity) = setMusicEnabled(active, activity)
+
     fun playPause(activity: Activity) = setMusicEnabled(!isPlaying(), activity)
 
     fun next(activity: Activity) {

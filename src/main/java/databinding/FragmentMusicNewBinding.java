@@ -32,6 +32,9 @@ public final class FragmentMusicNewBinding implements ViewBinding {
 
     public final AppCompatToggleButton togglePlay;
 
+    /** The play toggle under the name a click dispatcher branch uses. */
+    public final AppCompatToggleButton toggleSwitch;
+
     public final MaterialTextView tvMusicName;
 
     public FragmentMusicNewBinding(ConstraintLayout rootView, MaterialButton btnNext, MaterialButton btnPrevious, FrameLayout flAdMob, FrameLayout flContainer, ShapeableImageView ivLeft, ShapeableImageView ivRight, AppCompatToggleButton togglePlay, MaterialTextView tvMusicName) {
@@ -43,6 +46,7 @@ public final class FragmentMusicNewBinding implements ViewBinding {
         this.ivLeft = ivLeft;
         this.ivRight = ivRight;
         this.togglePlay = togglePlay;
+        this.toggleSwitch = togglePlay;
         this.tvMusicName = tvMusicName;
     }
 

@@ -64,10 +64,7 @@ class ActionClickListener(
                 // This scope is not tied to any lifecycle, so the adapter's reference is the only
                 // way to cancel the job.
                 adapter.searchJob = CoroutineScope(Dispatchers.Main).launch {
-                    songClickContinuation(
-                        holder,
-                        adapter
-                    )
+                    holder.onSongClick()
                 }
             }
 
