@@ -19,6 +19,7 @@ import audio.BoostController
 import audio.EqualizerController
 import evbetra.app.speakerlouder90.ApplicationGlobal
 import evbetra.app.speakerlouder90.R
+import evbetra.app.speakerlouder90.activities.AppsListActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -96,8 +97,8 @@ class SoundServiceTest {
         assertEquals(eq.eqMaxBand / 2, EqualizerController.equalizer!!.getBandLevel(0).toInt())
     }
 
-    @Test
-    fun quickBallShowsOverSelectedAppsHidesWhenSwitchedOffAndDropOnExcludeRemovesTheApp() {
+    /** Overlay and usage access granted, a selected app (WhatsApp) in front: the ball shows. */
+    private fun startWithQuickBall(): List<View> {
         ShadowSettings.setCanDrawOverlays(true)
         shadowOf(app.getSystemService(AppOpsManager::class.java))
             .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
@@ -107,9 +108,36 @@ class SoundServiceTest {
         )
         start()
         val windows = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java)).views
+        waitFor { windows.first { it.id == R.id.layout_quick_ball }.visibility == View.VISIBLE }
+        return windows
+    }
+
+    private fun windows() = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java)).views
+
+    @Test
+    fun ballOpensItsPanelWhoseDialBoostsAndWhoseOpenButtonShowsTheAppsList() {
+        val ball = startWithQuickBall().first { it.id == R.id.layout_quick_ball }
+        ball.performClick()
+        waitFor { windows().any { it.id == R.id.layout_expanded } }
+        val panel = windows().first { it.id == R.id.layout_expanded }
+        waitFor { panel.findViewById<View>(R.id.seek_bar_boost).width > 0 }
+        val dial = panel.findViewById<View>(R.id.seek_bar_boost)
+        val now = SystemClock.uptimeMillis()
+        dial.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, dial.width / 2f, 0f, 0))
+        dial.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, dial.width / 2f, 0f, 0))
+        assertEquals(50, prefs.getInt(BoostController.BOOST_LEVEL, -1))
+        assertEquals(5000, gain)
+
+        panel.findViewById<View>(R.id.tv_open).performClick()
+        assertEquals(AppsListActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        waitFor { windows().none { it.id == R.id.layout_expanded } }
+    }
+
+    @Test
+    fun quickBallShowsOverSelectedAppsHidesWhenSwitchedOffAndDropOnExcludeRemovesTheApp() {
+        val windows = startWithQuickBall()
         val ball = windows.first { it.id == R.id.layout_quick_ball }
         val exclude = windows.first { it.id == View.NO_ID }
-        waitFor { ball.visibility == View.VISIBLE }
 
         prefs.putBoolean("floating_widget_state", false)
         assertEquals(View.GONE, ball.visibility)
