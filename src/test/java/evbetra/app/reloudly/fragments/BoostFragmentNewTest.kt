@@ -133,6 +133,9 @@ class BoostFragmentNewTest {
         app.sendBroadcast(Intent("android.media.VOLUME_CHANGED_ACTION"))
         idle()
         assertEquals(5, boost.binding.seekVolume.progress)
+        val max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
+        val preset = when (Math.round(500f / max)) { in 0..29 -> 0; in 30..59 -> 1; in 60..99 -> 2; else -> 3 }
+        waitFor { boost.binding.rvSoundPresets.findViewHolderForAdapterPosition(preset)!!.itemView.isSelected }
 
         // Playback starting elsewhere refreshes the screen through SystemVolume.onToggle.
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0)
