@@ -8,6 +8,7 @@ import app.di.DatabaseComponent
 import app.ui2.BaseActivity
 import binding.ActivityNewHomeBinding
 import evbetra.app.reloudly.fragments.EdgeLightningFragment
+import evbetra.app.reloudly.fragments.EqHolderFragment
 import evbetra.app.speakerlouder90.R
 
 /**
@@ -29,6 +30,7 @@ class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>() {
         binding.btnPageEdge.setOnClickListener { showPage(EdgeLightningFragment()) }
         isFloatingWidgetOn = settings.getBoolean("floating_widget_state", false)
         updateWidgetState()
+        binding.btnPageBoost.setOnClickListener { showPage(EqHolderFragment()) }
     }
 
     /** Shows a feature page in the home's page container. */
