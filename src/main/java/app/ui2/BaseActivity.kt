@@ -1,6 +1,7 @@
 package app.ui2
 
 import android.os.Bundle
+import android.os.SystemClock
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 import utils.AppSettings
@@ -42,6 +43,21 @@ abstract class BaseActivity<viewBinding : ViewBinding> : AppCompatActivity() {
     val systemVol: SystemVolume get() = volumeSettings
 
     fun logEvent(event: String) = logEvent(this, event)
+
+    /** Time of this screen's last accepted click; 0 until the first one. */
+    private var lastClickTime = 0L
+
+    /**
+     * True when at least 500 ms passed since the screen's last accepted click, which then becomes
+     * this one, so a double tap acts once.
+     */
+    val validateClick: Boolean
+        get() {
+            val now = SystemClock.elapsedRealtime()
+            if (lastClickTime != 0L && now - lastClickTime < 500) return false
+            lastClickTime = now
+            return true
+        }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -4,23 +4,7 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
-import android.os.SystemClock
 import evbetra.app.speakerlouder90.R
-
-/** Time of the last accepted click; 0 until the first one. */
-private var lastClickTime = 0L
-
-/**
- * True when at least 500 ms passed since the last accepted click, which then becomes this one, so a
- * double tap acts once.
- */
-val validateClick: Boolean
-    get() {
-        val now = SystemClock.elapsedRealtime()
-        if (lastClickTime != 0L && now - lastClickTime < 500) return false
-        lastClickTime = now
-        return true
-    }
 
 /** Shares the app's store page through the system chooser. */
 fun shareApp(activity: Activity) {
