@@ -22,10 +22,10 @@ class EqualizerController(val prefs: PreferenceManager) {
         var secondExtraEffect: Virtualizer? = null
     }
 
-    /** Width of the Equalizer's level range in millibels (3000 until the Equalizer exists). */
+    /** Width of the Equalizer's level range in millibels (3000 while no Equalizer reports a range). */
     val eqMaxBand: Int
         get() = try {
-            equalizer?.bandLevelRange?.let { it[1] - it[0] } ?: DEFAULT_MAX_BAND
+            equalizer?.bandLevelRange?.let { it[1] - it[0] }?.takeIf { it > 0 } ?: DEFAULT_MAX_BAND
         } catch (e: Exception) {
             DEFAULT_MAX_BAND
         }
