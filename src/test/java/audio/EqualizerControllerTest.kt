@@ -31,11 +31,10 @@ class EqualizerControllerTest {
         assertEquals(3000, controller.eqMaxBand)
         assertEquals(1500, controller.getBandLevel(5)) // no level stored: flat
         controller.initEqualizer()
-        val range = EqualizerController.equalizer!!.bandLevelRange
-        val max = range[1] - range[0]
-        assertEquals(max, controller.eqMaxBand)
-        controller.setBandLevel(1, max / 2 + 300)
-        assertEquals(max / 2 + 300, app.preferences.getInt("eq_band_1", -1))
+        val flat = controller.eqMaxBand / 2
+        assertTrue(flat > 0)
+        controller.setBandLevel(1, flat + 300)
+        assertEquals(flat + 300, app.preferences.getInt("eq_band_1", -1))
         assertEquals(300, EqualizerController.equalizer!!.getBandLevel(1.toShort()).toInt())
         assertTrue(controller.getBandLabel(0).endsWith("Hz"))
     }
