@@ -7,6 +7,7 @@ import androidx.viewbinding.ViewBinding
 import app.di.DatabaseComponent
 import app.ui2.BaseActivity
 import binding.ActivityNewHomeBinding
+import evbetra.app.reloudly.fragments.MusicFragmentNew
 import evbetra.app.speakerlouder90.R
 
 /**
@@ -27,6 +28,7 @@ class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>() {
         super.onCreate(savedInstanceState)
         isFloatingWidgetOn = settings.getBoolean("floating_widget_state", false)
         updateWidgetState()
+        binding.btnPageMusic.setOnClickListener { showPage(MusicFragmentNew()) }
     }
 
     /** Shows a feature page in the home's page container. */

@@ -62,10 +62,7 @@ class PlayerService : Service(), MediaPlayer.OnCompletionListener {
                 play(currentPosition + 1)
                 send("NEXT_ACTION")
             }
-            ACTION_SEEK -> {
-                mediaPlayer?.seekTo(intent.getIntExtra(EXTRA_SECONDS, 0) * 1000)
-                sendGuiUpdate(false)
-            }
+            ACTION_SEEK -> mediaPlayer?.seekTo(intent.getIntExtra(EXTRA_SECONDS, 0) * 1000)
             ACTION_UPDATE -> sendGuiUpdate(true)
             "NOTIFY_NOTIFICATION" -> updateNotification(intent.getIntExtra("PARAM2", notifyParam))
         }
@@ -77,6 +74,8 @@ class PlayerService : Service(), MediaPlayer.OnCompletionListener {
         currentPosition = position
         val player = mediaPlayer ?: MediaPlayer().also {
             it.setOnCompletionListener(this)
+            // The new time goes out once the player has moved there.
+            it.setOnSeekCompleteListener { sendGuiUpdate(false) }
             mediaPlayer = it
         }
         send("LOADING_ACTION")

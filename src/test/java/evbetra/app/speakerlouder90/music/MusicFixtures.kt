@@ -69,7 +69,7 @@ fun clearPlaylists() = runBlocking {
 /** Lets background coroutines (IO, Room) finish and their main-thread parts run. */
 fun waitUntil(what: String = "condition", condition: () -> Boolean) {
     repeat(200) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
         if (condition()) return
         Thread.sleep(10)
     }
