@@ -1,0 +1,96 @@
+package evbetra.app.reloudly.activities
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import binding.TutorialBinding
+import evbetra.app.reloudly.fragments.SpeakerCleanFragmentNew
+import evbetra.app.speakerlouder90.ApplicationGlobal
+import evbetra.app.speakerlouder90.R
+import evbetra.app.speakerlouder90.activities.SettingActivity
+import evbetra.app.speakerlouder90.activities.grantWidgetPermissions
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class NewHomeActivityTest {
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private val prefs get() = ApplicationGlobal.getInstance().preferences
+
+    private fun start() = Robolectric.buildActivity(NewHomeActivity::class.java).setup().get()
+
+    @Test
+    fun floatingToggleShowsThePermissionSheetWithoutPermissions() {
+        grantWidgetPermissions(app, false)
+        val activity = start()
+        activity.binding.layoutFloatingWidget.toggle.performClick()
+        assertTrue(activity.getPermissionDialog().isShowing)
+        assertFalse(prefs.getBoolean("floating_widget_state", false))
+    }
+
+    @Test
+    fun floatingToggleWithPermissionsStoresTheChoice() {
+        grantWidgetPermissions(app)
+        val activity = start()
+        activity.binding.layoutFloatingWidget.toggle.performClick()
+        assertTrue(prefs.getBoolean("floating_widget_state", false))
+        assertTrue(activity.binding.layoutFloatingWidget.toggle.isChecked)
+        assertFalse(activity.getPermissionDialog().isShowing)
+        activity.binding.layoutFloatingWidget.toggle.performClick()
+        assertFalse(prefs.getBoolean("floating_widget_state", true))
+    }
+
+    @Test
+    fun settingsButtonOpensSettings() {
+        val activity = start()
+        activity.binding.btnSettings.performClick()
+        assertEquals(SettingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun tutorialWalksThreeStepsAndIsStoredAsDone() {
+        val activity = start()
+        val tutorial = activity.tutorialBinding as TutorialBinding
+        tutorial.nextButton.performClick()
+        assertEquals(View.VISIBLE, tutorial.stepOneView.visibility)
+        tutorial.nextButton.performClick()
+        assertEquals(app.getString(R.string.please_checkout_speaker_cleaner_feature), tutorial.titleText.text.toString())
+        tutorial.nextButton.performClick()
+        assertEquals(app.getString(R.string.finish), tutorial.nextButton.text.toString())
+        tutorial.nextButton.performClick()
+        assertEquals(View.GONE, tutorial.skipView.visibility)
+        assertTrue(prefs.getBoolean("is_tutorial_finished", false))
+        assertNull(start().tutorialBinding)
+    }
+
+    @Test
+    fun skipEndsTheTutorialAtOnce() {
+        val tutorial = start().tutorialBinding as TutorialBinding
+        tutorial.skipButton.performClick()
+        assertEquals(View.GONE, tutorial.skipView.visibility)
+        assertTrue(prefs.getBoolean("is_tutorial_finished", false))
+    }
+
+    @Test
+    fun speakerCleanerStartsAndStopsItsTone() {
+        val activity = start()
+        activity.binding.btnPageCleaner.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = activity.supportFragmentManager.findFragmentById(R.id.home_container) as SpeakerCleanFragmentNew
+        val root = page.requireView()
+        root.findViewById<View>(R.id.btn_start_clean).performClick()
+        assertTrue(page.cleaner.isPlaying)
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.btn_stop_clean).visibility)
+        root.findViewById<View>(R.id.btn_stop_clean).performClick()
+        assertFalse(page.cleaner.isPlaying)
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.btn_start_clean).visibility)
+    }
+}
