@@ -1,10 +1,12 @@
 package evbetra.app.reloudly.activities
 
 import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import app.di.DatabaseComponent
+import app.equalizer.EqualizerFragment
 import app.ui2.BaseActivity
 import binding.ActivityNewHomeBinding
 import evbetra.app.speakerlouder90.R
@@ -27,6 +29,7 @@ class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>() {
         super.onCreate(savedInstanceState)
         isFloatingWidgetOn = settings.getBoolean("floating_widget_state", false)
         updateWidgetState()
+        findViewById<View>(R.id.btn_page_equalizer).setOnClickListener { showPage(EqualizerFragment()) }
     }
 
     /** Shows a feature page in the home's page container. */
