@@ -1,7 +1,9 @@
 package evbetra.app.reloudly.activities
 
+import android.app.Activity
 import android.app.Application
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import binding.TutorialBinding
@@ -34,6 +36,12 @@ class NewHomeActivityTest {
         activity.binding.layoutFloatingWidget.toggle.performClick()
         assertTrue(activity.getPermissionDialog().isShowing)
         assertFalse(prefs.getBoolean("floating_widget_state", false))
+
+        activity.getPermissionDialog().binding.positiveButton.performClick()
+        val overlay = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlay.intent.action)
+        shadowOf(activity).receiveResult(overlay.intent, Activity.RESULT_CANCELED, null)
+        assertFalse(activity.getPermissionDialog().isShowing)
     }
 
     @Test

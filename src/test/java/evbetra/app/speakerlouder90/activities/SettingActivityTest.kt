@@ -1,11 +1,14 @@
 package evbetra.app.speakerlouder90.activities
 
+import android.app.Activity
 import android.app.AppOpsManager
 import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.os.Process
+import android.provider.Settings
+import androidx.activity.c0_2
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import binding.SettingBinding
@@ -91,6 +94,27 @@ class SettingActivityTest {
         grantWidgetPermissions(app)
         tap(binding.tvExclude)
         assertEquals(AppsListActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun permissionSheetSendsToEachSettingsPageAndRereadsTheStateOnReturn() {
+        val (activity, binding) = start()
+        tap(binding.tvExclude)
+        activity.dialog!!.binding.positiveButton.performClick()
+        val overlay = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlay.intent.action)
+        assertEquals("package:" + app.packageName, overlay.intent.dataString)
+
+        ShadowSettings.setCanDrawOverlays(true)
+        activity.dialog!!.binding.positiveButton.performClick()
+        val usage = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, usage.intent.action)
+
+        grantWidgetPermissions(app)
+        c0_2.e = true
+        shadowOf(activity).receiveResult(usage.intent, Activity.RESULT_CANCELED, null)
+        assertTrue(binding.switchFloating.isChecked)
+        c0_2.e = false
     }
 
     @Test
