@@ -12,6 +12,10 @@ import evbetra.app.speakerlouder90.ApplicationGlobal
 import evbetra.app.speakerlouder90.R
 import evbetra.app.speakerlouder90.activities.SettingActivity
 import evbetra.app.speakerlouder90.activities.grantWidgetPermissions
+import evbetra.app.speakerlouder90.services.SoundService
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -52,6 +56,17 @@ class NewHomeActivityTest {
         assertTrue(prefs.getBoolean("floating_widget_state", false))
         assertTrue(activity.binding.layoutFloatingWidget.toggle.isChecked)
         assertFalse(activity.getPermissionDialog().isShowing)
+        // The start job hops to the main thread to start the service.
+        val job = helpers.BoostServiceHolder.job!!
+        runBlocking {
+            withTimeout(5000) {
+                while (job.isActive) {
+                    delay(10)
+                    shadowOf(Looper.getMainLooper()).idle()
+                }
+            }
+        }
+        assertEquals(SoundService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
         activity.binding.layoutFloatingWidget.toggle.performClick()
         assertFalse(prefs.getBoolean("floating_widget_state", true))
     }
