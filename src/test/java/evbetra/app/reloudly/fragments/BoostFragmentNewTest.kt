@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import java.time.Duration
 
@@ -34,6 +35,7 @@ class BoostFragmentNewTest {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
     private val prefs get() = (app as ApplicationGlobal).preferences
     private var service: ServiceController<SoundService>? = null
+    private lateinit var home: ActivityController<NewHomeActivity>
 
     @After
     fun stopService() {
@@ -43,10 +45,10 @@ class BoostFragmentNewTest {
 
     /** Home → boost page button → EqHolderFragment, whose basic page is the booster screen. */
     private fun openBoostPage(): BoostFragmentNew {
-        val home = Robolectric.buildActivity(NewHomeActivity::class.java).setup().get()
-        home.binding.btnPageBoost.performClick()
+        home = Robolectric.buildActivity(NewHomeActivity::class.java).setup()
+        home.get().binding.btnPageBoost.performClick()
         idle()
-        val holder = home.supportFragmentManager.findFragmentById(R.id.home_container) as EqHolderFragment
+        val holder = home.get().supportFragmentManager.findFragmentById(R.id.home_container) as EqHolderFragment
         val host = holder.childFragmentManager.findFragmentById(R.id.switch_host_fragment) as NavHostFragment
         return host.childFragmentManager.primaryNavigationFragment as BoostFragmentNew
     }
@@ -126,7 +128,7 @@ class BoostFragmentNewTest {
     }
 
     @Test
-    fun screenFollowsVolumeChangesPlaybackChangesAndTheBoostSwitch() {
+    fun screenFollowsVolumeChangesPlaybackChangesResumeAndTheBoostSwitch() {
         val boost = openBoostPage()
         val audio = app.getSystemService(AudioManager::class.java)
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0)
@@ -143,6 +145,10 @@ class BoostFragmentNewTest {
             listOf(AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).build()), true
         )
         waitFor { boost.binding.seekVolume.progress == 7 }
+
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0)
+        home.pause().resume()
+        waitFor { boost.binding.seekVolume.progress == 3 }
 
         (app as ApplicationGlobal).eqHelper.applyBoost(84)
         prefs.putBoolean("boost_mute", true)
