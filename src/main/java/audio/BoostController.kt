@@ -22,8 +22,9 @@ class BoostController(val settings: PreferenceManager) {
 
     fun logMessage(message: String) = Analytics.log(message)
 
-    /** The dial level 0..100; 0 while the booster is switched off ("boost_mute"). */
-    fun boostLevel(): Int = if (settings.getBoolean("boost_mute", false)) 0 else settings.getInt(BOOST_LEVEL, 0)
+    /** The dial level 0..100, capped at the max-boost limit; 0 while the booster is switched off ("boost_mute"). */
+    fun boostLevel(): Int =
+        if (settings.getBoolean("boost_mute", false)) 0 else minOf(settings.getInt(BOOST_LEVEL, 0), getBoostValue())
 
     fun saveBoostLevel(level: Int) = settings.putInt(BOOST_LEVEL, level)
 

@@ -13,6 +13,8 @@ import kotlin.coroutines.coroutineContext
  * the quick ball only over the selected apps. Runs until the service cancels the job.
  */
 suspend fun listenVolumeButtons(service: SoundService) {
+    // The app in front before any switch (this app, where the widget was switched on) gets the ball too.
+    withContext(Dispatchers.Main) { service.updateQuickBallVisibility(service.currentPackageName) }
     while (coroutineContext.isActive) {
         val now = System.currentTimeMillis()
         val events = service.usageStatsManager.queryEvents(now - 10_000, now)

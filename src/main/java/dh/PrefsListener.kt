@@ -10,7 +10,7 @@ class PrefsListener(private val service: SoundService) : SharedPreferences.OnSha
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String?) {
         val name = key.orEmpty()
         when {
-            name == BoostController.BOOST_LEVEL || name == "boost_mute" -> service.updateBoost()
+            name == BoostController.BOOST_LEVEL || name == "boost_mute" || name == "max_boost" -> service.updateBoost()
             name == "eq_mute" || name.startsWith("eq_band_") -> service.updateEq()
             name == "floating_widget_state" -> service.updateQuickBallVisibility(service.currentPackageName)
             name == "selected_packages" -> {

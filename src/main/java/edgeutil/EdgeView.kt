@@ -10,6 +10,7 @@ import android.graphics.SweepGradient
 import android.util.AttributeSet
 import android.view.View
 import com.example.lightningedge.model.ThemeModel
+import kotlin.math.hypot
 
 /**
  * Draws a theme's lit border: the screen outline with its corner radii, plus the notch or the
@@ -43,10 +44,21 @@ class EdgeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         if (theme.notchCheck) {
             val topHalf = (theme.notchTop ?: (w / 2).toInt()) / 2f
             val bottomHalf = (theme.notchBottom ?: (w / 2 - 200).toInt()) / 2f
-            path.moveTo(w / 2 - topHalf, inset)
-            path.lineTo(w / 2 - bottomHalf, theme.notchHeight.toFloat())
-            path.lineTo(w / 2 + bottomHalf, theme.notchHeight.toFloat())
-            path.lineTo(w / 2 + topHalf, inset)
+            val y = theme.notchHeight.toFloat()
+            val rTop = theme.notchRadiusTop.toFloat()
+            val rBottom = theme.notchRadiusBottom.toFloat()
+            // Along the top edge into the notch and out again; each corner is rounded by its radius.
+            val xs = floatArrayOf(
+                w / 2 - topHalf - 2 * rTop, w / 2 - topHalf, w / 2 - bottomHalf,
+                w / 2 + bottomHalf, w / 2 + topHalf, w / 2 + topHalf + 2 * rTop
+            )
+            val ys = floatArrayOf(inset, inset, y, y, inset, inset)
+            path.moveTo(xs[0], ys[0])
+            for (i in 1..4) {
+                val r = if (i == 1 || i == 4) rTop else rBottom
+                roundCorner(xs[i - 1], ys[i - 1], xs[i], ys[i], xs[i + 1], ys[i + 1], r)
+            }
+            path.lineTo(xs[5], ys[5])
         }
         if (theme.holeShape == "circle") {
             val x = (theme.holeX ?: (w / 2).toInt()).toFloat()
@@ -56,6 +68,19 @@ class EdgeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         canvas.drawPath(path, paint)
         angle = (angle + theme.speed) % 360
         postInvalidateOnAnimation()
+    }
+
+    /** Line towards corner (x, y) coming from (px, py), then a curve of radius [r] turning towards (nx, ny). */
+    private fun roundCorner(px: Float, py: Float, x: Float, y: Float, nx: Float, ny: Float, r: Float) {
+        val inLength = hypot(x - px, y - py)
+        val outLength = hypot(nx - x, ny - y)
+        val d = minOf(r, inLength / 2, outLength / 2)
+        if (d <= 0f) {
+            path.lineTo(x, y)
+            return
+        }
+        path.lineTo(x - (x - px) / inLength * d, y - (y - py) / inLength * d)
+        path.quadTo(x, y, x + (nx - x) / outLength * d, y + (ny - y) / outLength * d)
     }
 }
 

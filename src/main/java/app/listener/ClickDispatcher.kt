@@ -130,6 +130,7 @@ class ClickDispatcher(val target: Any?, val action: Int) : View.OnClickListener 
                 val activity = target as NewHomeActivity
                 val binding = activity.binding as ActivityNewHomeBinding
                 (binding.layoutFloatingWidget.toggle as AppCompatToggleButton).isChecked = false
+                binding.toolbar.toggle.isChecked = false
                 if (Settings.canDrawOverlays(activity) &&
                     activity.permissionHelper.hasPermissions(activity)
                 ) {

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.equalizer.EqualizerFragment
+import app.equalizer.MusicFragment
 import evbetra.app.reloudly.activities.NewHomeActivity
 import evbetra.app.reloudly.fragments.EdgeLightningFragment
 import evbetra.app.reloudly.fragments.EqHolderFragment
@@ -28,7 +29,8 @@ class HomeScreensTest {
             R.id.btn_page_edge to EdgeLightningFragment::class.java,
             R.id.btn_page_music to MusicFragmentNew::class.java,
             R.id.btn_page_cleaner to SpeakerCleanFragmentNew::class.java,
-            R.id.btn_page_equalizer to EqualizerFragment::class.java
+            R.id.btn_page_equalizer to EqualizerFragment::class.java,
+            R.id.btn_page_music_card to MusicFragment::class.java
         )
         for ((button, page) in pages) {
             home.findViewById<View>(button).performClick()

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import app.di.DatabaseComponent
 import app.equalizer.EqualizerFragment
+import app.equalizer.MusicFragment
 import app.listener.ClickDispatcher
 import app.listener.ViewClickHandler
 import app.listeners.ListenerDispatcher
@@ -67,13 +68,21 @@ class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>() {
         isFloatingWidgetOn = settings.getBoolean("floating_widget_state", false)
         updateWidgetState()
         binding.layoutFloatingWidget.toggle.setOnClickListener(ClickDispatcher(this, 6))
+        binding.toolbar.toggle.setOnClickListener(ClickDispatcher(this, 6))
         binding.btnSettings.setOnClickListener(ViewClickHandler(this, 5))
         binding.btnPageBoost.setOnClickListener { showPage(EqHolderFragment()) }
         binding.btnPageEdge.setOnClickListener { showPage(EdgeLightningFragment()) }
         binding.btnPageMusic.setOnClickListener { showPage(MusicFragmentNew()) }
         binding.btnPageCleaner.setOnClickListener { showPage(SpeakerCleanFragmentNew()) }
         findViewById<View>(R.id.btn_page_equalizer).setOnClickListener { showPage(EqualizerFragment()) }
+        findViewById<View>(R.id.btn_page_music_card).setOnClickListener { showPage(MusicFragment()) }
         if (!preferences.getBoolean("is_tutorial_finished", false)) showTutorial()
+    }
+
+    /** Back from a settings page: the permission sheet names what is still missing. */
+    override fun onResume() {
+        super.onResume()
+        permissionSheet.showOverlayOrUsagePermission()
     }
 
     /** Lays the tutorial over the home; skip jumps past the last step, which stores it as done. */
@@ -99,5 +108,6 @@ class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>() {
 
     fun updateWidgetState() {
         binding.layoutFloatingWidget.toggle.isChecked = isFloatingWidgetOn
+        binding.toolbar.toggle.isChecked = isFloatingWidgetOn
     }
 }

@@ -306,10 +306,16 @@ class EdgeBorderFragment : BaseFragment() {
 
         val halfScreenWidth = screenWidth / 2
 
+        // A new max reports the bars' progress (still 0) to their listeners, so the saved widths
+        // are read first and put back after.
+        val savedNotchTop = theme.notchTop
+        val savedNotchBottom = theme.notchBottom
         // Top width seek bar
         binding.seekTopWidth.max = halfScreenWidth
         // Half the width less 200, e.g. 1080 px gives 540 - 200 = 340.
         binding.seekBottomWidth.max = screenWidth / 2 - 200
+        theme.notchTop = savedNotchTop
+        theme.notchBottom = savedNotchBottom
         // With no saved notchTop the bar starts at its max, half the screen width.
         binding.seekTopWidth.progress = theme.notchTop ?: (resources.displayMetrics.widthPixels / 2)
         // The default is written into the theme so that applyTheme below saves it.

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
 
 @RunWith(RobolectricTestRunner::class)
 class NewHomeActivityTest {
@@ -55,6 +56,7 @@ class NewHomeActivityTest {
         activity.binding.layoutFloatingWidget.toggle.performClick()
         assertTrue(prefs.getBoolean("floating_widget_state", false))
         assertTrue(activity.binding.layoutFloatingWidget.toggle.isChecked)
+        assertTrue(activity.binding.toolbar.toggle.isChecked)
         assertFalse(activity.getPermissionDialog().isShowing)
         // The start job hops to the main thread to start the service.
         val job = helpers.BoostServiceHolder.job!!
@@ -69,6 +71,21 @@ class NewHomeActivityTest {
         assertEquals(SoundService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
         activity.binding.layoutFloatingWidget.toggle.performClick()
         assertFalse(prefs.getBoolean("floating_widget_state", true))
+    }
+
+    @Test
+    fun topBarToggleOpensTheSheetWhoseTextsFollowWhatIsStillMissingOnReturn() {
+        grantWidgetPermissions(app, false)
+        val home = Robolectric.buildActivity(NewHomeActivity::class.java).setup()
+        val toggle = home.get().binding.toolbar.toggle
+        toggle.performClick()
+        val sheet = home.get().getPermissionDialog()
+        assertTrue(sheet.isShowing)
+        assertFalse(toggle.isChecked)
+
+        ShadowSettings.setCanDrawOverlays(true)
+        home.pause().resume()
+        assertEquals(app.getString(R.string.uses_access_permission), sheet.binding.titleText.text.toString())
     }
 
     @Test

@@ -95,6 +95,9 @@ class BoostFragmentNewTest {
 
         assertEquals(100, prefs.getInt(BoostController.BOOST_LEVEL, -1))
         assertEquals(10000, BoostController.loudnessEnhancer!!.targetGain.toInt())
+        // Max boost 150 % caps the applied level at 50.
+        prefs.putInt("max_boost", 50)
+        assertEquals(5000, BoostController.loudnessEnhancer!!.targetGain.toInt())
         val blue = ContextCompat.getColor(app, R.color.sky_blue)
         assertEquals(blue, color(boost.binding.viewMax))
         assertEquals(blue, color(boost.binding.viewMin))

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSettings
 import theme.ThemePreferences
 import utils.AppUtils
@@ -68,6 +69,7 @@ class EdgePageTest {
         val switch = shownPage<EdgeColorFragment>().binding.switchEdgeLightning
         switch.performClick()
         assertFalse(switch.isChecked)
+        assertTrue(home.getPermissionDialog().isShowing)
         assertFalse(store.isEdgeEnabled())
         assertNull(EdgeLighting.edgeView)
 
@@ -84,6 +86,15 @@ class EdgePageTest {
     fun overlayOtherAppsSwitchIsStored() {
         shownPage<EdgeColorFragment>().binding.switchOverlay.performClick()
         assertTrue(store.isOverlayOtherApps())
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun savedNotchWidthsSurviveOpeningTheBorderPage() {
+        store.saveTheme(store.getCurrentTheme().apply { notchTop = 200; notchBottom = 120 })
+        tab(R.id.btn_border)
+        val saved = store.getCurrentTheme()
+        assertEquals(200 to 120, saved.notchTop to saved.notchBottom)
     }
 
     @Test

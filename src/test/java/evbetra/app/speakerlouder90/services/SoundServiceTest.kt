@@ -97,19 +97,25 @@ class SoundServiceTest {
         assertEquals(eq.eqMaxBand / 2, EqualizerController.equalizer!!.getBandLevel(0).toInt())
     }
 
-    /** Overlay and usage access granted, a selected app (WhatsApp) in front: the ball shows. */
-    private fun startWithQuickBall(): List<View> {
+    /** Overlay and usage access granted, a selected app ([front], WhatsApp unless told) in front: the ball shows. */
+    private fun startWithQuickBall(front: String = "com.whatsapp"): List<View> {
         ShadowSettings.setCanDrawOverlays(true)
         shadowOf(app.getSystemService(AppOpsManager::class.java))
             .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
         shadowOf(app.getSystemService(UsageStatsManager::class.java)).addEvent(
-            ShadowUsageStatsManager.EventBuilder.buildEvent().setPackage("com.whatsapp")
+            ShadowUsageStatsManager.EventBuilder.buildEvent().setPackage(front)
                 .setEventType(UsageEvents.Event.ACTIVITY_RESUMED).setTimeStamp(System.currentTimeMillis()).build()
         )
         start()
         val windows = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java)).views
         waitFor { windows.first { it.id == R.id.layout_quick_ball }.visibility == View.VISIBLE }
         return windows
+    }
+
+    /** The helper waits for the ball to show. */
+    @Test
+    fun ballShowsOverThisAppWhenItIsInFront() {
+        startWithQuickBall(app.packageName)
     }
 
     private fun windows() = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java)).views
@@ -131,6 +137,16 @@ class SoundServiceTest {
         panel.findViewById<View>(R.id.tv_open).performClick()
         assertEquals(AppsListActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         waitFor { windows().none { it.id == R.id.layout_expanded } }
+    }
+
+    /** Opening the panel takes the ball off and puts it back on top, twice in one frame as well. */
+    @Test
+    fun openingThePanelKeepsTheBallOnScreen() {
+        startWithQuickBall()
+        controller.get().updateExpandedVisibility()
+        controller.get().updateExpandedVisibility()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(windows().any { it.id == R.id.layout_quick_ball })
     }
 
     @Test
