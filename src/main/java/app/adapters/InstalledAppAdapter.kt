@@ -28,7 +28,6 @@ class InstalledAppAdapter(
 
     var listener: OnAppClickListener? = null
     val apps: ArrayList<InstalledApp> = arrayListOf()
-    val list: ArrayList<InstalledApp> get() = apps
     /**
      * This is set in onCreateViewHolder; reading it before any holder exists throws
      * UninitializedPropertyAccessException.

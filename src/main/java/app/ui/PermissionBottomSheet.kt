@@ -18,10 +18,6 @@ class PermissionBottomSheet : BottomSheetDialog {
     val callback: (Int) -> Unit
     val notificationMode: Boolean
 
-    /** The names the positive button's handler reads these under. */
-    val skipChecks: Boolean get() = notificationMode
-    val onResult: (Int) -> Unit get() = callback
-
     constructor(
         callback: (Int) -> Unit,
         notificationMode: Boolean,
