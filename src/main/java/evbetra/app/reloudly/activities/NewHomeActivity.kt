@@ -21,6 +21,8 @@ import app.ui.PermissionBottomSheet
 import app.ui2.BaseActivity
 import binding.ActivityNewHomeBinding
 import binding.TutorialBinding
+import com.example.lightningedge.ui.MainActivity
+import com.example.lightningedge.ui.ThemeActivity
 import evbetra.app.reloudly.fragments.EdgeLightningFragment
 import evbetra.app.reloudly.fragments.EqHolderFragment
 import evbetra.app.reloudly.fragments.MusicFragmentNew
@@ -76,6 +78,8 @@ class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>() {
         binding.btnPageCleaner.setOnClickListener { showPage(SpeakerCleanFragmentNew()) }
         findViewById<View>(R.id.btn_page_equalizer).setOnClickListener { showPage(EqualizerFragment()) }
         findViewById<View>(R.id.btn_page_music_card).setOnClickListener { showPage(MusicFragment()) }
+        findViewById<View>(R.id.btn_page_edge_screen).setOnClickListener { startActivity(Intent(this, MainActivity::class.java)) }
+        findViewById<View>(R.id.btn_page_edge_switch).setOnClickListener { startActivity(Intent(this, ThemeActivity::class.java)) }
         if (!preferences.getBoolean("is_tutorial_finished", false)) showTutorial()
     }
 
