@@ -15,17 +15,16 @@ class SaveNameClickListener(val adapter: PresetListAdapter, val position: Int, v
     View.OnClickListener {
     override fun onClick(v: View?) {
         var renamed = true
+        // A blank name is refused whatever the other rows hold, even when this row is the only one.
+        if (binding.item_edit_name.text.toString().trim().toString() == "") {
+            renamed = false
+            Toast.makeText(binding.root.context,
+                binding.root.context.resources.getString(R.string.name_cant_empty), Toast.LENGTH_SHORT).show()
+        }
         // The name is compared only with other rows, so saving this row's own unchanged name is
         // allowed.
         for (i in adapter.sounds.indices) {
-            if (i != position) {
-                if (binding.item_edit_name.text.toString().trim().toString() == "") {
-                    renamed = false
-                    Toast.makeText(binding.root.context,
-                        binding.root.context.resources.getString(R.string.name_cant_empty), Toast.LENGTH_SHORT).show()
-                    break
-                }
-
+            if (renamed && i != position) {
                 // Every element of sounds must be a CustomSound, or this cast throws.
                 val sound = adapter.sounds[i] as CustomSound
                 // The typed text is trimmed and compared case-sensitively, so "Bass" and "bass"

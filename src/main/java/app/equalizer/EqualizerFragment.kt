@@ -241,12 +241,12 @@ class EqualizerFragment: BaseFragment() {
     }
 
     /**
-     * Renames the entry in place and persists the whole list. The title text is updated even when
-     * the renamed entry is not the selected one.
+     * Renames the entry in place and persists the whole list. The title text follows only when the
+     * renamed entry is the selected one.
      */
     data class RenameEqListener(private val fragment: EqualizerFragment, private val presets: ArrayList<Any>): (Int, String) -> Unit {
         override fun invoke(pos: Int, newName: String) {
-            fragment.binding.spinnerTitle.text = newName
+            if (pos == fragment.prefs.getInt("selected_eq_", DEFAULT_INDEX)) fragment.binding.spinnerTitle.text = newName
             val customName = presets[pos] as CustomSound
             customName.eqName = newName
             fragment.prefs.saveCustomSounds(presets)
@@ -472,11 +472,11 @@ class EqualizerFragment: BaseFragment() {
             )
             eqSettings.setMuted(false)
             if (fromUser) {
-                binding.boostVirtualizer.setProgress(eqHelper.getVirtualizerValue())
                 // Progress above 100 is not stored, the same rule as "bass_value".
                 if (progress <= 100) {
                     eqHelper.prefs.putInt("virtualizer_value", progress)
                 }
+                binding.boostVirtualizer.setProgress(eqHelper.getVirtualizerValue())
                 applyVolume(this@EqualizerFragment)
             }
             refreshEqControls()

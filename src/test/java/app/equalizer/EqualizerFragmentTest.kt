@@ -2,6 +2,7 @@ package app.equalizer
 
 import android.os.Looper
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.activity.c0_2
@@ -102,6 +103,19 @@ class EqualizerFragmentTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk))
         assertEquals(23, prefs.getCustomSounds().size)
         assertEquals(1, prefs.getInt("selected_eq_", -1))
+    }
+
+    @Test
+    fun virtualizerDialStaysWhereDraggedAndIsStored() {
+        val dial = eq.binding.boostVirtualizer
+        val x = dial.width - 1f
+        val y = dial.height / 2f
+        dial.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        dial.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0))
+        settle(300)
+        val stored = prefs.getInt("virtualizer_value", 0)
+        assertTrue(stored in 1..100)
+        assertEquals(stored, dial.progress)
     }
 
     @Test

@@ -147,12 +147,12 @@ class EqFragmentNew : BaseFragment() {
                 if (fromUser) {
                     val eqHelper = efn.eqHelper
                     val binding = efn.binding
-                    binding.boostVirtualizer.progress = eqHelper.getVirtualizerValue()
                     // Values above 100 are not stored, so "virtualizer_value" stays within 0 to
                     // 100.
                     if (progress <= 100) {
                         eqHelper.prefs.putInt("virtualizer_value", progress)
                     }
+                    binding.boostVirtualizer.progress = eqHelper.getVirtualizerValue()
                     efn.updateVolume()
                 }
                 efn.updateEq()
@@ -465,11 +465,11 @@ class EqFragmentNew : BaseFragment() {
 
     /**
      * Renames in place, keeping position and band levels, then persists the list and refreshes the
-     * adapter.
+     * adapter. The title follows only when the renamed entry is the selected one.
      */
     class EqRenameListener(private val efn: EqFragmentNew, private val list: ArrayList<Any>) : (Int, String) -> Unit {
         override fun invoke(position: Int, newEqName: String) {
-            efn.binding.spinnerTitle.text = newEqName
+            if (position == efn.prefs.getInt("selected_eq_", 0)) efn.binding.spinnerTitle.text = newEqName
             (list[position] as CustomSound).eqName = newEqName
             efn.prefs.saveCustomSounds(list)
             efn.eqAdapter.notifyDataSetChanged()

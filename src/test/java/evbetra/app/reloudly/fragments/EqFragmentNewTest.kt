@@ -6,9 +6,11 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
+import android.widget.FrameLayout
 import androidx.activity.c0_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.adapters.PresetListAdapter
 import audio.EqualizerController
 import evbetra.app.reloudly.activities.NewHomeActivity
 import evbetra.app.speakerlouder90.ApplicationGlobal
@@ -18,6 +20,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -133,6 +136,7 @@ class EqFragmentNewTest {
         sw.performClick()
         settle(300)
         assertTrue(prefs.getBoolean("eq_mute", false))
+        assertFalse(EqualizerController.equalizer!!.enabled)
         assertFalse(eq.binding.btnSave.isEnabled)
         assertEquals(0, eq.binding.boostBass.progress)
         assertEquals(0, EqualizerController.firstExtraEffect!!.roundedStrength.toInt())
@@ -140,6 +144,7 @@ class EqFragmentNewTest {
         sw.performClick()
         settle()
         assertFalse(prefs.getBoolean("eq_mute", true))
+        assertTrue(EqualizerController.equalizer!!.enabled)
         assertTrue(eq.binding.btnSave.isEnabled)
         assertEquals(50, eq.binding.boostBass.progress)
     }
@@ -215,6 +220,20 @@ class EqFragmentNewTest {
         click(row.findViewById(R.id.item_done))
         assertEquals("Ours", (prefs.getCustomSounds()[0] as CustomSound).eqName)
         assertEquals("Ours", eq.binding.spinnerTitle.text.toString())
+
+        // A list that holds only the preset being renamed refuses a blank name too
+        val single = PresetListAdapter()
+        var renamedTo: String? = null
+        single.updateAdapter(arrayListOf(CustomSound("Solo", 1, 2, 3, 4, 5, true)), {}, { _, name -> renamedTo = name }, {})
+        val holder = single.onCreateViewHolder(FrameLayout(activity), 0)
+        single.onBindViewHolder(holder, 0)
+        click(holder.itemView.findViewById(R.id.item_edit))
+        holder.itemView.findViewById<android.widget.EditText>(R.id.item_edit_name).setText(" ")
+        val toasts = ShadowToast.shownToastCount()
+        click(holder.itemView.findViewById(R.id.item_done))
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
+        assertEquals(app.getString(R.string.name_cant_empty), ShadowToast.getTextOfLatestToast())
+        assertNull(renamedTo)
     }
 
     @Test

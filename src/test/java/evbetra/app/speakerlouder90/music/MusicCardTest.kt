@@ -10,7 +10,10 @@ import android.media.session.MediaSessionManager
 import android.media.session.PlaybackState
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.equalizer.MusicFragment
 import evbetra.app.reloudly.activities.NewHomeActivity
 import evbetra.app.reloudly.fragments.MusicFragmentNew
 import evbetra.app.speakerlouder90.R
@@ -57,6 +60,22 @@ class MusicCardTest {
         assertEquals(app.getString(R.string.e_music_name), card.binding.tvMusicName.text.toString())
         card.binding.togglePlay.performClick()
         assertTrue(card.accessDialog!!.isShowing)
+    }
+
+    @Test
+    fun olderCardReadsTheTrackAgainWhenNotificationSettingsReturn() {
+        Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners",
+            ComponentName(app, MusicNotificationListener::class.java).flattenToString())
+        val home = Robolectric.buildActivity(NewHomeActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.btn_page_music_card).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val card = home.supportFragmentManager.findFragmentById(R.id.home_container) as MusicFragment
+        val name = card.requireView().findViewById<TextView>(R.id.tv_music_name)
+        assertEquals("Blue Sky", name.text.toString())
+
+        shadowOf(controller).setMetadata(track("Green Field"))
+        card.onActivityResult(104, 0, null)
+        assertEquals("Green Field", name.text.toString())
     }
 
     @Test
