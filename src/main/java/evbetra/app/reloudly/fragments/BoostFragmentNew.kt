@@ -275,7 +275,8 @@ class BoostFragmentNew : BaseFragment() {
         super.onCreate(savedInstanceState)
         logDebug("booster_fragment")
         log("onCreate")
-        // Registered in onCreate, not per view. The receiver below is unregistered in onDestroy.
+        // Registered in onCreate, not per view. This listener and the receiver below are
+        // unregistered in onDestroy.
         prefs.preferences.registerOnSharedPreferenceChangeListener(onSharedPreferenceChangeListener)
 
         val filter = IntentFilter()
@@ -395,6 +396,7 @@ class BoostFragmentNew : BaseFragment() {
     override fun onDestroy() {
         // Unregister while the activity is still reachable, before super tears the fragment down.
         requireActivity().unregisterReceiver(volumeChangedReceiver)
+        prefs.preferences.unregisterOnSharedPreferenceChangeListener(onSharedPreferenceChangeListener)
         super.onDestroy()
     }
 

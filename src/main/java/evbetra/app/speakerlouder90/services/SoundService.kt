@@ -628,9 +628,9 @@ class SoundService : Service() {
                 "selected_packages"
             )
         )
-        // This app's own package is always in the list, so the ball stays visible over the app
-        // itself.
-        selectedApps.add("evbetra.app.speakerlouder90")
+        // This app's own package is always in the list, once, so the ball stays visible over the
+        // app itself and a save does not store it again.
+        if (!selectedApps.contains("evbetra.app.speakerlouder90")) selectedApps.add("evbetra.app.speakerlouder90")
     }
 
     // Binds the expanded panel, reporting the first required child view that is missing
