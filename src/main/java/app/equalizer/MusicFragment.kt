@@ -170,9 +170,11 @@ class MusicFragment:BaseFragment() {
                 if(AppSettings.requestPermission(fragment.requireActivity(), fragment.getString(R.string.pm_notification), 104, fragment.permissionListener)){
                     with(fragment.systemVolume){
                         // With no track name there is nothing to toggle, so the toggle is left
-                        // unchecked.
+                        // unchecked and usable again.
                         if(getMusicName(fragment.requireActivity()).isEmpty()){
                             fragment.binding.activeToggle.apply {
+                                isEnabled=true
+                                isClickable=true
                                 isChecked=false
                             }
                             return

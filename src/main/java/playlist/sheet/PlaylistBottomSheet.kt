@@ -29,11 +29,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Adds audio to whichever entry of playlists the user taps, then closes the sheet.
+ * Adds audio to whichever entry of playlists the user taps, then closes the sheet. The defaults
+ * give the no-argument constructor that the system uses to recreate a shown sheet, which then
+ * lists nothing.
  */
 class PlaylistBottomSheet(
-    private val playlists: ArrayList<CreatePlaylistModel>,
-    private val audio: AudioDetailsModel
+    private val playlists: ArrayList<CreatePlaylistModel> = arrayListOf(),
+    private val audio: AudioDetailsModel = AudioDetailsModel()
 ) : BottomSheetDialogFragment() {
 
     private lateinit var binding: ConstraintLayoutBinding
@@ -68,6 +70,9 @@ class PlaylistBottomSheet(
                         created = System.currentTimeMillis(),
                         updated = System.currentTimeMillis(),
                     )
+                    // Taken while the sheet is attached, so the toasts still show if it is closed
+                    // before the insert ends.
+                    val context = requireContext()
                     CoroutineScope(Dispatchers.IO).launch {
 
                         // Runs on the IO dispatcher. A false result means the song was already in
@@ -76,9 +81,9 @@ class PlaylistBottomSheet(
                         // Toasts must be shown from the main thread.
                         withContext(Dispatchers.Main) {
                             if (!result) {
-                                Toast.makeText(requireContext(), "This song already added in this playlist", Toast.LENGTH_SHORT).show()
+                                Toast.makeText(context, "This song already added in this playlist", Toast.LENGTH_SHORT).show()
                             } else {
-                                Toast.makeText(requireActivity(), "This song add into playlist", Toast.LENGTH_SHORT).show()
+                                Toast.makeText(context, "This song add into playlist", Toast.LENGTH_SHORT).show()
                             }
                         }
                         dismiss()

@@ -81,12 +81,14 @@ class AudioPlayerFragmentNew : BaseFragment() {
 
 
     fun getAllAudioFile() {
-        // Loading runs on IO; the adapter update is posted back to Main because it touches the
-        // RecyclerView.
+        // Loading runs on IO with the context taken here, while attached; the shared list and the
+        // adapter are updated back on Main, where the RecyclerView and the player read them.
+        val context = requireContext()
         CoroutineScope(Dispatchers.IO).launch {
-            listAudio.clear()
-            listAudio.addAll(AudioHelper.fetchAudioFilesFromMediaStore(requireContext(), true))
+            val audioFiles = AudioHelper.fetchAudioFilesFromMediaStore(context, true)
             withContext(Dispatchers.Main) {
+                listAudio.clear()
+                listAudio.addAll(audioFiles)
                 audioAdapter.songs = listAudio
                 audioAdapter.notifyDataSetChanged()
             }

@@ -171,9 +171,10 @@ class MusicFragmentNew : BaseFragment() {
                                                     flContainer, ivLeft, ivRight, togglePlay, tvMusicName)
 
                                                 // The player fragment goes into flContainer through
-                                                // the activity's fragment manager. It is pushed on
-                                                // an unnamed back stack entry, so Back pops it.
-                                                activity?.supportFragmentManager?.commit {
+                                                // this fragment's child manager, so it lives and goes
+                                                // with this card; on a recreation the manager brings
+                                                // back the one it had, so it is added only once.
+                                                if (savedInstanceState == null) childFragmentManager.commit {
                                                     add(binding.flContainer.id, AudioPlayerFragmentNew())
                                                     addToBackStack(null)
                                                 }

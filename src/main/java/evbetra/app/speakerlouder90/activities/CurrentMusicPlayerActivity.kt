@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.appcompat.widget.AppCompatToggleButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 
 import app.ui2.BaseActivity
 
@@ -35,7 +36,6 @@ import evbetra.app.speakerlouder90.music_player.PlayerService
 
 import java.io.FileNotFoundException
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -150,12 +150,13 @@ class CurrentMusicPlayerActivity : BaseActivity<CurrentMusicPlayerBinding>() {
         // The audio list is copied from the player's queue (all songs or a playlist's songs, as
         // the opening screen set it) on the IO dispatcher, and views are touched only after
         // switching back to Main. The list is cleared first so a reload never appends duplicates.
-        // currentPosition indexes into this list.
-        CoroutineScope(Dispatchers.IO).launch {
+        // currentPosition indexes into this list; a position past its end shows no track. The
+        // load ends with this screen.
+        lifecycleScope.launch(Dispatchers.IO) {
             audioList.clear()
             audioList.addAll(PlayerService.musicList)
             withContext(Dispatchers.Main) {
-                val audioDetailsModel = audioList[currentPosition]
+                val audioDetailsModel = audioList.getOrNull(currentPosition) ?: return@withContext
                 val v2 = binding
                 val albumId = audioDetailsModel.albumId
                 Glide.with(v2.imgSmallCoverImage)
@@ -170,7 +171,7 @@ class CurrentMusicPlayerActivity : BaseActivity<CurrentMusicPlayerBinding>() {
                             // The full-screen image is decoded from the content stream. A
                             // FileNotFoundException, as when there is no album art, falls back to
                             // bg_splash.
-                            Drawable.createFromStream(contentResolver.openInputStream(uri), uri.toString())
+                            contentResolver.openInputStream(uri).use { Drawable.createFromStream(it, uri.toString()) }
                         } catch (unused: FileNotFoundException) {
                             ContextCompat.getDrawable(this@CurrentMusicPlayerActivity, R.drawable.bg_splash)
                         }
@@ -255,13 +256,10 @@ class CurrentMusicPlayerActivity : BaseActivity<CurrentMusicPlayerBinding>() {
                     val txt = CurrentMusicPlayerActivity.formatTime(intExtra)
                     currentMusicPlayerActivity?.binding?.txtMaxTime?.text = txt
                 }
-                if (intent.hasExtra("ACTUAL_TIME_VALUE_EXTRA")) {
-                    // While the user is dragging, position updates are dropped so the seek bar and
-                    // time label keep the dragged value. Returning here also skips any cover,
-                    // title or artist update carried by the same broadcast.
-                    if (activity != null && activity!!.isSeeking) {
-                        return
-                    }
+                // While the user is dragging, position updates are dropped so the seek bar and
+                // time label keep the dragged value; a cover, title or artist update carried by the
+                // same broadcast still applies.
+                if (intent.hasExtra("ACTUAL_TIME_VALUE_EXTRA") && !(activity != null && activity!!.isSeeking)) {
                     val intExtra2 =
                         intent.getIntExtra("ACTUAL_TIME_VALUE_EXTRA", 0) / 1000
                     actualTimeSeconds = intExtra2
@@ -287,8 +285,8 @@ class CurrentMusicPlayerActivity : BaseActivity<CurrentMusicPlayerBinding>() {
                         .load(
                             try {
                                 uri.let {
-                                    Drawable
-                                        .createFromStream(context.contentResolver.openInputStream(it), it.toString())
+                                    context.contentResolver.openInputStream(it)
+                                        .use { stream -> Drawable.createFromStream(stream, it.toString()) }
                                 }
                             } catch (unused: FileNotFoundException) {
                                 ContextCompat.getDrawable(context, R.drawable.bg_splash)

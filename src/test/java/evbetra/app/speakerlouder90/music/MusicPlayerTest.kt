@@ -14,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider
 import evbetra.app.reloudly.activities.NewHomeActivity
 import evbetra.app.speakerlouder90.R
 import evbetra.app.speakerlouder90.activities.CurrentMusicPlayerActivity
+import evbetra.app.speakerlouder90.models.AudioDetailsModel
 import evbetra.app.speakerlouder90.music_player.PlayerService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -137,6 +138,31 @@ class MusicPlayerTest {
 
         b.btnBack.performClick()
         assertTrue(player.isFinishing)
+    }
+
+    @Test
+    fun playerOnAShorterQueueShowsNoSongAndLetsGoOfItsReceiverWhenLeft() {
+        PlayerService.musicList = arrayListOf(AudioDetailsModel(id = SONGS[0].id, title = SONGS[0].title, path = SONGS[0].path))
+        // A background thread's uncaught exception ends the app on a device
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        val screen = Robolectric.buildActivity(CurrentMusicPlayerActivity::class.java,
+            Intent(app, CurrentMusicPlayerActivity::class.java).putExtra("clickPosition", "1")).setup()
+        val player = screen.get()
+        try {
+            waitUntil("queue read") { player.audioList.size == 1 }
+            Thread.sleep(100)
+            idle(100)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(listOf<Throwable>(), crashes)
+        assertEquals("", player.binding.txtSongName.text.toString())
+        assertTrue(shadowOf(app).registeredReceivers.any { it.broadcastReceiver is CurrentMusicPlayerActivity.GuiReceiver })
+
+        screen.pause().stop().destroy()
+        assertFalse(shadowOf(app).registeredReceivers.any { it.broadcastReceiver is CurrentMusicPlayerActivity.GuiReceiver })
     }
 
     @Test

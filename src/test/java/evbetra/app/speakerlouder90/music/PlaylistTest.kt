@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.AlertDialog
 import android.app.Application
 import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import evbetra.app.reloudly.activities.NewHomeActivity
 import evbetra.app.reloudly.fragments.AudioPlayerFragmentNew
+import evbetra.app.reloudly.fragments.MusicFragmentNew
 import evbetra.app.speakerlouder90.R
 import evbetra.app.speakerlouder90.activities.CurrentMusicPlayerActivity
 import evbetra.app.speakerlouder90.activities.SinglePlaylistActivity
@@ -19,6 +21,7 @@ import evbetra.app.speakerlouder90.music_player.PlayerService
 import evbetra.app.speakerlouder90.music_player.room.AddSongPlaylistModel
 import evbetra.app.speakerlouder90.music_player.room.AppDatabase
 import evbetra.app.speakerlouder90.music_player.room.CreatePlaylistModel
+import evbetra.app.speakerlouder90.music_player.room.DatabaseClient
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import playlist.sheet.PlaylistBottomSheet
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -61,12 +65,16 @@ class PlaylistTest {
         val home = Robolectric.buildActivity(NewHomeActivity::class.java).setup().get()
         home.binding.btnPageMusic.performClick()
         idle()
-        val page = home.supportFragmentManager.fragments.filterIsInstance<AudioPlayerFragmentNew>().single()
+        val page = songsPage(home)
         val songs = home.findViewById<RecyclerView>(R.id.recyclerAudioPlayer)
         waitUntil("page") { songs.childCount == SONGS.size && page.playlists != null }
         idle()
         return home to page
     }
+
+    /** The songs-and-playlists list, held by the music card of the home. */
+    private fun songsPage(home: NewHomeActivity) = home.supportFragmentManager.fragments.filterIsInstance<MusicFragmentNew>().single()
+        .childFragmentManager.fragments.filterIsInstance<AudioPlayerFragmentNew>().single()
 
     private fun AudioPlayerFragmentNew.playlistRow(i: Int) = requireView().findViewById<RecyclerView>(R.id.recyclerPlayList).getChildAt(i)
     private fun AlertDialog.click(id: Int) = findViewById<android.view.View>(id).performClick()
@@ -134,17 +142,66 @@ class PlaylistTest {
         val id = newPlaylist("Gym")
         val (home, page) = openPage()
         val more = page.requireView().findViewById<RecyclerView>(R.id.recyclerAudioPlayer).getChildAt(1).findViewById<android.view.View>(R.id.imgMore)
-        repeat(2) {
+        fun tapPlaylistInSheet(): DialogFragment {
             more.performClick()
             idle()
             val sheet = home.supportFragmentManager.findFragmentByTag("class") as DialogFragment
             val rows = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerPlayList)
             waitUntil("sheet rows") { rows.childCount == 1 }
             rows.getChildAt(0).performClick()
+            return sheet
+        }
+        repeat(2) {
+            tapPlaylistInSheet()
             waitUntil("sheet closed") { home.supportFragmentManager.findFragmentByTag("class") == null }
         }
         assertEquals("This song already added in this playlist", toast())
         assertEquals(listOf(SONGS[1].id), songIds(id))
+
+        // The sheet closed before the insert ends still tells the result
+        val toasts = ShadowToast.shownToastCount()
+        tapPlaylistInSheet().dismiss()
+        home.supportFragmentManager.executePendingTransactions()
+        waitUntil("toast") { ShadowToast.shownToastCount() == toasts + 1 }
+        assertEquals("This song already added in this playlist", toast())
+    }
+
+    @Test
+    fun recreatedScreenBringsBackOneSongsListAndTheOpenSheet() {
+        newPlaylist("Gym")
+        val controller = Robolectric.buildActivity(NewHomeActivity::class.java).setup()
+        controller.get().binding.btnPageMusic.performClick()
+        idle()
+        val songs = controller.get().findViewById<RecyclerView>(R.id.recyclerAudioPlayer)
+        waitUntil("page") { songs.childCount == SONGS.size && songsPage(controller.get()).playlists != null }
+        songs.getChildAt(1).findViewById<android.view.View>(R.id.imgMore).performClick()
+        idle()
+
+        controller.recreate()
+        idle()
+        val home = controller.get()
+        songsPage(home)
+        assertTrue(home.supportFragmentManager.fragments.none { it is AudioPlayerFragmentNew })
+        assertTrue(home.supportFragmentManager.findFragmentByTag("class") is PlaylistBottomSheet)
+    }
+
+    @Test
+    fun playlistsKeptInTheVersion5StoreOpenAfterAnUpdate() {
+        // The app's store is built once per process: close it, so the next setup opens the file again
+        val instance = DatabaseClient::class.java.getDeclaredField("instance").apply { isAccessible = true }
+        fun closeStore() {
+            (instance.get(null) as DatabaseClient).close()
+            instance.set(null, null)
+        }
+        closeStore()
+        AppDatabase.setup(app)
+        val id = newPlaylist("Old", SONGS[0])
+        closeStore()
+        SQLiteDatabase.openDatabase(app.getDatabasePath("playlist.db").path, null, SQLiteDatabase.OPEN_READWRITE).use { it.version = 5 }
+
+        AppDatabase.setup(app)
+        assertEquals(listOf("Old"), names())
+        assertEquals(listOf(SONGS[0].id), songIds(id))
     }
 
     @Test
