@@ -293,10 +293,10 @@ class EdgeBorderFragment : BaseFragment() {
         binding.seekTopScreen.progress = theme.cornerTop
         binding.seekBottomScreen.progress = theme.cornerBottom
         val holeSize = theme.holeRadiusX
-        // Progress is clamped to the max in force at that moment, and the max is only raised to
-        // 200 on the next line, so a saved size above the layout's max is cut.
-        binding.seekHoleSize.progress = holeSize
+        // Progress is clamped to the max in force at that moment, so the max is raised to 200
+        // first and a saved size up to 200 is kept.
         binding.seekHoleSize.max = 200
+        binding.seekHoleSize.progress = holeSize
 
         //-----------------------------Notch Seek
         binding.seekNotchHeight.max = 150
