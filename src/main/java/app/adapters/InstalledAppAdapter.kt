@@ -54,14 +54,17 @@ class InstalledAppAdapter(
         val dataItem = apps[position]
         (holder as AppViewHolder).binding.apply {
             // getApplicationInfo throws PackageManager.NameNotFoundException if the package was
-            // removed after the list was built.
-            val drawableIcon =
+            // removed after the list was built; the row then shows the default icon.
+            val drawableIcon = try {
                 packageManager.getApplicationIcon(
                     packageManager.getApplicationInfo(
                         dataItem.packageName,
                         0
                     )
                 )
+            } catch (e: PackageManager.NameNotFoundException) {
+                packageManager.defaultActivityIcon
+            }
 
             (btnSave as ImageView).setImageDrawable(drawableIcon)
             txtCustom.text = dataItem.appName

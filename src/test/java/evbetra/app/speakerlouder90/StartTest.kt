@@ -61,7 +61,14 @@ class StartTest {
         val activity = Robolectric.buildActivity(PermissionActivity::class.java).setup().get()
         (activity.binding as PermissionBinding).btnAllow.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-        val request = shadowOf(activity).lastRequestedPermission
+        // An interrupted request comes back with no results at all
+        var request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, arrayOf(), intArrayOf())
+        assertEquals(app.getString(R.string.begin_audio), ShadowToast.getTextOfLatestToast())
+
+        (activity.binding as PermissionBinding).btnAllow.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        request = shadowOf(activity).lastRequestedPermission
         val results = request.requestedPermissions.map {
             if (it == Manifest.permission.RECORD_AUDIO) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
         }.toIntArray()

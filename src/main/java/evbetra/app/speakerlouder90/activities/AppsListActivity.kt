@@ -7,7 +7,7 @@ import android.widget.CompoundButton
 import androidx.appcompat.widget.SearchView
 import binding.ActivityAppsListBinding
 import evbetra.app.speakerlouder90.models.InstalledApp
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -55,7 +55,7 @@ class AppsListActivity : BaseActivity<ActivityAppsListBinding>() {
 
         override fun onQueryTextChange(query: String) : Boolean{
             logEvent("onQueryTextChange : query = $query")
-            // Queries typed while apps are still loading are ignored.
+            // Queries typed while apps are still loading are applied once loading ends.
             if (binding.progressBar.visibility == View.VISIBLE) return false
             filteredApps.clear()
             val filteredApps1 = allApps.filter { it.appName.contains(query, ignoreCase = true) || it.packageName.contains(query, ignoreCase = true) }
@@ -107,7 +107,7 @@ class AppsListActivity : BaseActivity<ActivityAppsListBinding>() {
         logEvent("getSelectedApps")
         // Read before the coroutine starts, so the scan compares against this one list.
         val selectedApps = preferences.getList("selected_packages")
-        updateJob = CoroutineScope(Dispatchers.IO).launch {
+        updateJob = lifecycleScope.launch(Dispatchers.IO) {
             // Loads the launchable apps in the background and marks the ones saved as selected
             val apps = packageManager.getInstalledApplications(0)
                 .filter { packageManager.getLaunchIntentForPackage(it.packageName) != null }
@@ -126,6 +126,7 @@ class AppsListActivity : BaseActivity<ActivityAppsListBinding>() {
                 filteredApps.addAll(apps)
                 adapter.setApps(filteredApps)
                 binding.progressBar.visibility = View.GONE
+                queryListener.onQueryTextChange(binding.searchView.query.toString())
                 updateSelectAllCheckBox()
             }
         }
