@@ -32,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import playlist.sheet.PlaylistBottomSheet
@@ -61,8 +62,10 @@ class PlaylistTest {
     }
 
     /** The songs-and-playlists page of the home screen, loaded. */
-    private fun openPage(): Pair<NewHomeActivity, AudioPlayerFragmentNew> {
-        val home = Robolectric.buildActivity(NewHomeActivity::class.java).setup().get()
+    private fun openPage(
+        controller: ActivityController<NewHomeActivity> = Robolectric.buildActivity(NewHomeActivity::class.java).setup()
+    ): Pair<NewHomeActivity, AudioPlayerFragmentNew> {
+        val home = controller.get()
         home.binding.btnPageMusic.performClick()
         idle()
         val page = songsPage(home)
@@ -170,11 +173,9 @@ class PlaylistTest {
     fun recreatedScreenBringsBackOneSongsListAndTheOpenSheet() {
         newPlaylist("Gym")
         val controller = Robolectric.buildActivity(NewHomeActivity::class.java).setup()
-        controller.get().binding.btnPageMusic.performClick()
-        idle()
-        val songs = controller.get().findViewById<RecyclerView>(R.id.recyclerAudioPlayer)
-        waitUntil("page") { songs.childCount == SONGS.size && songsPage(controller.get()).playlists != null }
-        songs.getChildAt(1).findViewById<android.view.View>(R.id.imgMore).performClick()
+        val (_, page) = openPage(controller)
+        page.requireView().findViewById<RecyclerView>(R.id.recyclerAudioPlayer).getChildAt(1)
+            .findViewById<android.view.View>(R.id.imgMore).performClick()
         idle()
 
         controller.recreate()
