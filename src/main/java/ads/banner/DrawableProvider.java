@@ -6,7 +6,7 @@ public interface DrawableProvider {
     /**
      * A single shared instance; every BannerConfig uses it as drawableCache.
      */
-    androidx.recyclerview.widget.f_2 FACTORY = new androidx.recyclerview.widget.f_2();
+    ColorDrawableFactory FACTORY = new ColorDrawableFactory();
 
     ColorDrawable getDrawable(int color);
 }

@@ -7,7 +7,7 @@ public interface StateListener {
     /**
      * A single shared instance; every BannerConfig uses it as clickListener.
      */
-    android.support.v4.media.b_2 DEFAULT_LISTENER = new android.support.v4.media.b_2();
+    NoOpStateListener DEFAULT_LISTENER = new NoOpStateListener();
 
     void onStateChanged(ViewState widgetState);
 }

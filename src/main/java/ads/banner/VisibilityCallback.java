@@ -4,7 +4,7 @@ public interface VisibilityCallback {
     /**
      * A single shared instance; every BannerConfig uses it as closeHandler.
      */
-    androidx.activity.b_2 DEFAULT_CALLBACK = new androidx.activity.b_2();
+    NoOpVisibilityCallback DEFAULT_CALLBACK = new NoOpVisibilityCallback();
 
     void onVisible();
 

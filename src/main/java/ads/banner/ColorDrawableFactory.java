@@ -1,10 +1,8 @@
-package androidx.recyclerview.widget;
+package ads.banner;
 
 import android.graphics.drawable.ColorDrawable;
 
-import ads.banner.DrawableProvider;
-
-public final class f_2 implements DrawableProvider {
+public final class ColorDrawableFactory implements DrawableProvider {
     @Override
     public ColorDrawable getDrawable(int color) {
         return new ColorDrawable(color);

@@ -1,0 +1,11 @@
+package ads.banner;
+
+public final class NoOpVisibilityCallback implements VisibilityCallback {
+    @Override
+    public void onVisible() {
+    }
+
+    @Override
+    public void onHidden() {
+    }
+}
