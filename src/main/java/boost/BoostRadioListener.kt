@@ -2,7 +2,7 @@ package boost
 
 import android.widget.CompoundButton
 import analytics.Analytics
-import androidx.activity.c0_2
+import evbetra.app.speakerlouder90.services.SoundServiceState
 import app.equalizer.EqualizerFragment
 import app.galvofen.PremiumHelperSetup
 import helpers.BoostServiceHolder
@@ -28,7 +28,7 @@ class BoostRadioListener(private val owner: Any, private val mode: Int) : Compou
                 if (isChecked) {
                     fragment.loadEqPresets()
                     Analytics.log("startSoundService")
-                    if (c0_2.e) {
+                    if (SoundServiceState.isRunning) {
                         PremiumHelperSetup.trackEvent("volume_boost_started")
                     }
                     BoostServiceHolder.job?.cancel(null)

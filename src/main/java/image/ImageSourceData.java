@@ -2,7 +2,7 @@ package image;
 
 import android.content.ContentResolver;
 
-import androidx.activity.c0_2;
+import evbetra.app.speakerlouder90.services.SoundServiceState;
 
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.load.ImageHeaderParser;
@@ -26,7 +26,7 @@ public final class ImageSourceData {
 
     static {
         // created once when the class loads; the instance is not kept
-        new c0_2();
+        new SoundServiceState();
     }
 
     public ImageSourceData(List<ImageHeaderParser> parsers, Registry registry, ArrayPool arrayPool, ContentResolver contentResolver) {

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ScrollView
-import androidx.activity.c0_2
+import evbetra.app.speakerlouder90.services.SoundServiceState
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.adapters.PresetListAdapter
@@ -225,10 +225,10 @@ class EqualizerFragment: BaseFragment() {
      */
     fun refreshEqControls() {
         log("updateEq")
-        // The switch shows on only when "eq_mute" is false and c0_2.e is true.
+        // The switch shows on only when "eq_mute" is false and SoundServiceState.isRunning is true.
         val isMuted = if (!eqSettings.prefs.getBoolean("eq_mute", false)) {
             requireContext()
-            !c0_2.e
+            !SoundServiceState.isRunning
         } else {
             true
         }
@@ -354,7 +354,7 @@ class EqualizerFragment: BaseFragment() {
             val systemVolume = systemVolume
             // Restart the background sound service job
             Analytics.log("startSoundService")
-            if (c0_2.e) {
+            if (SoundServiceState.isRunning) {
                 PremiumHelperSetup.logEvent("volume_boost_started")
             }
             // Every progress tick cancels the running job and starts a new one on the IO
@@ -400,7 +400,7 @@ class EqualizerFragment: BaseFragment() {
             val systemVolume = systemVolume
             // Restart the background sound service job
             Analytics.log("startSoundService")
-            if (c0_2.e) {
+            if (SoundServiceState.isRunning) {
                 PremiumHelperSetup.logEvent("volume_boost_started")
             }
             BoostServiceHolder.job?.cancel(null)
@@ -441,7 +441,7 @@ class EqualizerFragment: BaseFragment() {
             val systemVolume = systemVolume
             // Restart the background sound service job
             Analytics.log("startSoundService")
-            if (c0_2.e) {
+            if (SoundServiceState.isRunning) {
                 PremiumHelperSetup.logEvent("volume_boost_started")
             }
             BoostServiceHolder.job?.cancel(null)
@@ -462,7 +462,7 @@ class EqualizerFragment: BaseFragment() {
             val systemVolume = systemVolume
             // Restart the background sound service job
             Analytics.log("startSoundService")
-            if (c0_2.e) {
+            if (SoundServiceState.isRunning) {
                 PremiumHelperSetup.logEvent("volume_boost_started")
             }
             BoostServiceHolder.job?.cancel(null)

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.Toast
 
-import androidx.activity.c0_2
+import evbetra.app.speakerlouder90.services.SoundServiceState
 import androidx.appcompat.widget.AppCompatToggleButton
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.lifecycleScope
@@ -144,7 +144,7 @@ class ClickDispatcher(val target: Any?, val action: Int) : View.OnClickListener 
                         if (activity.isFloatingWidgetOn) {
                             val systemVol = activity.systemVol
                             Analytics.log("startSoundService")
-                            if (c0_2.e) {
+                            if (SoundServiceState.isRunning) {
                                 PremiumHelperSetup.trackEvent("volume_boost_started")
                             }
                             // Cancel a previous boost job before starting a new one

@@ -4,7 +4,7 @@ import analytics.Analytics
 import android.os.Bundle
 import android.util.Log
 import android.widget.CompoundButton
-import androidx.activity.c0_2
+import evbetra.app.speakerlouder90.services.SoundServiceState
 import androidx.lifecycle.lifecycleScope
 import audio.EqualizerController
 import app.ui2.BaseActivity
@@ -83,7 +83,7 @@ class MultiCheckedChangeListener : CompoundButton.OnCheckedChangeListener {
                         val requireActivity = eqFragment.requireActivity()
                         val volumeSettings = eqFragment.systemVolume
                         Analytics.logEvent("startSoundService")
-                        if (c0_2.e) {
+                        if (SoundServiceState.isRunning) {
                             PremiumHelperSetup.trackEvent("volume_boost_started")
                         }
                         // Replace any running boost service job

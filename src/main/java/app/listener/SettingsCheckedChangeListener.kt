@@ -4,7 +4,7 @@ import analytics.Analytics
 import android.provider.Settings
 import android.view.KeyEvent
 import android.widget.CompoundButton
-import androidx.activity.c0_2
+import evbetra.app.speakerlouder90.services.SoundServiceState
 import com.example.lightningedge.ui.MainActivity
 import com.google.android.material.chip.Chip
 import kotlinx.coroutines.CoroutineScope
@@ -65,7 +65,7 @@ class SettingsCheckedChangeListener : CompoundButton.OnCheckedChangeListener {
                     if (isChecked) {
                         val volumeSettings = settingActivity.volumeSettings
                         Analytics.logEvent("startSoundService")
-                        if (c0_2.e) {
+                        if (SoundServiceState.isRunning) {
                             PremiumHelperSetup.trackEvent("volume_boost_started")
                         }
                         // Replace any running boost service job

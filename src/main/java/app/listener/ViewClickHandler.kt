@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.provider.Settings
 import android.view.View
 import android.widget.Toast
-import androidx.activity.c0_2
+import evbetra.app.speakerlouder90.services.SoundServiceState
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.y0
 import analytics.Analytics
@@ -203,9 +203,9 @@ class ViewClickHandler(private val target: Any, private val actionId: Int) : Vie
                     val context = requireContext()
                     Logger.log("stopSoundService")
                     val intent = Intent(context, SoundService::class.java)
-                    // The service is stopped only when c0_2.e is true. The volume and visibility
+                    // The service is stopped only when SoundServiceState.isRunning is true. The volume and visibility
                     // refresh below runs either way.
-                    if (c0_2.e) context.stopService(intent)
+                    if (SoundServiceState.isRunning) context.stopService(intent)
                     updateVolume(-1)
                     updateVisibility()
                     updateVolume(-1)

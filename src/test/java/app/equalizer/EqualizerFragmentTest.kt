@@ -5,7 +5,7 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import androidx.activity.c0_2
+import evbetra.app.speakerlouder90.services.SoundServiceState
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import audio.EqualizerController
@@ -65,7 +65,7 @@ class EqualizerFragmentTest {
 
     @Before
     fun open() {
-        c0_2.e = true
+        SoundServiceState.isRunning = true
         app.eqSettings.initEqualizer()
         val activity = Robolectric.buildActivity(NewHomeActivity::class.java).setup().get()
         click(activity.findViewById(R.id.btn_page_equalizer))
@@ -74,7 +74,7 @@ class EqualizerFragmentTest {
 
     @After
     fun release() {
-        c0_2.e = false
+        SoundServiceState.isRunning = false
         EqualizerController.equalizer?.release()
         EqualizerController.equalizer = null
     }

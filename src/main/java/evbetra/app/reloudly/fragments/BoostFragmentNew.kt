@@ -16,7 +16,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ScrollView
 import android.widget.SeekBar
-import androidx.activity.c0_2
+import evbetra.app.speakerlouder90.services.SoundServiceState
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -70,7 +70,7 @@ class BoostFragmentNew : BaseFragment() {
                 val systemVolume = systemVolume
                 Analytics.log("startSoundService")
 
-                if (c0_2.e) PremiumHelperSetup.trackEvent("volume_boost_started")
+                if (SoundServiceState.isRunning) PremiumHelperSetup.trackEvent("volume_boost_started")
 
                 // Cancel the previous task before starting a new one, so only one BoostServiceTask
                 // is running at a time.
@@ -236,7 +236,7 @@ class BoostFragmentNew : BaseFragment() {
         ApplicationGlobal.getInstance()
         // The boost preset highlight uses 0 when boost is off, so no boost preset is selected. The
         // seek bar below still shows the stored boost level.
-        val i = if (!c0_2.e) 0 else eqHelper.boostLevel()
+        val i = if (!SoundServiceState.isRunning) 0 else eqHelper.boostLevel()
         val volume = systemVolume.currentVolume()
         binding.seekVolume.progress = volume
 

@@ -2,7 +2,7 @@ package evbetra.app.reloudly.fragments
 
 import analytics.Analytics
 
-import androidx.activity.c0_2
+import evbetra.app.speakerlouder90.services.SoundServiceState
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,11 +16,11 @@ import helpers.BoostServiceHolder
 import helpers.BoostServiceTask
 
 suspend fun BoostFragmentNew.startBoost(level: Int) {
-    if (!c0_2.e) {
+    if (!SoundServiceState.isRunning) {
         val activity = requireActivity()
         val systemVol = systemVolume
         Analytics.logEvent("startSoundService")
-        if (c0_2.e) {
+        if (SoundServiceState.isRunning) {
             PremiumHelperSetup.trackEvent("volume_boost_started")
         }
         // Replace any running sound service job with a fresh one

@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
-import androidx.activity.c0_2
+import evbetra.app.speakerlouder90.services.SoundServiceState
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.equalizer.BaseFragment
@@ -103,7 +103,7 @@ class EqFragmentNew : BaseFragment() {
             val activity = efn.requireActivity()
             val volume = efn.systemVolume
             Analytics.log("startSoundService")
-            if (c0_2.e) {
+            if (SoundServiceState.isRunning) {
                 PremiumHelperSetup.logEvent("volume_boost_started")
             }
             // Only the latest launch is kept in BoostServiceHolder.job; the previous one is
@@ -131,7 +131,7 @@ class EqFragmentNew : BaseFragment() {
                 val fragmentActivity = efn.requireActivity()
                 val volume = efn.systemVolume
                 Analytics.log("startSoundService")
-                if (c0_2.e) {
+                if (SoundServiceState.isRunning) {
                     PremiumHelperSetup.logEvent("volume_boost_started")
                 }
                 BoostServiceHolder.job?.cancel(null)
@@ -179,12 +179,12 @@ class EqFragmentNew : BaseFragment() {
     }
 
     /**
-     * The switch shows off when "eq_mute" is set or when c0_2.e is false, even if the stored mute
+     * The switch shows off when "eq_mute" is set or when SoundServiceState.isRunning is false, even if the stored mute
      * flag is off.
      */
     fun updateEq() {
         log("updateEq")
-        val isSoundMute = eqSettings.prefs.getBoolean("eq_mute", false) || !c0_2.e
+        val isSoundMute = eqSettings.prefs.getBoolean("eq_mute", false) || !SoundServiceState.isRunning
         binding.switchEq.isChecked = !isSoundMute
         CoroutineScope(Dispatchers.IO).launch {
             // Band levels are read 100 ms later and written on the main thread; only bands 0 to 4
@@ -302,7 +302,7 @@ class EqFragmentNew : BaseFragment() {
                 val fragmentActivity = efn.requireActivity()
                 val volume = efn.systemVolume
                 Analytics.log("startSoundService")
-                if (c0_2.e) {
+                if (SoundServiceState.isRunning) {
                     PremiumHelperSetup.logEvent("volume_boost_started")
                 }
                 BoostServiceHolder.job?.cancel(null)
@@ -354,7 +354,7 @@ class EqFragmentNew : BaseFragment() {
             val activity = efn.requireActivity()
             val volume = efn.systemVolume
             Analytics.log("startSoundService")
-            if (c0_2.e) {
+            if (SoundServiceState.isRunning) {
                 PremiumHelperSetup.logEvent("volume_boost_started")
             }
             BoostServiceHolder.job?.cancel(null)

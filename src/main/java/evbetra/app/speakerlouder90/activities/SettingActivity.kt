@@ -15,7 +15,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.util.TypedValue
 import android.view.View
-import androidx.activity.c0_2
+import evbetra.app.speakerlouder90.services.SoundServiceState
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -294,7 +294,7 @@ class SettingActivity : BaseActivity<ViewBinding>() {
 
     /**
      * The switch is on only when all four hold: the overlay permission, isWidgetAllowed, the
-     * stored floating_widget_state (true when never stored), and c0_2.e. setChecked also fires the
+     * stored floating_widget_state (true when never stored), and SoundServiceState.isRunning. setChecked also fires the
      * listener set in onCreate whenever the checked value actually changes.
      */
     fun updateFloatingWidget() {
@@ -304,7 +304,7 @@ class SettingActivity : BaseActivity<ViewBinding>() {
                 this
             )
                     && premium.sharedPreferences
-                .getBoolean("floating_widget_state", true) && c0_2.e
+                .getBoolean("floating_widget_state", true) && SoundServiceState.isRunning
         )
     }
 }

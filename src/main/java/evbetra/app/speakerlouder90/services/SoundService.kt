@@ -33,7 +33,6 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RemoteViews
-import androidx.activity.c0_2
 import androidx.appcompat.app.t_2
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -249,7 +248,7 @@ class SoundService : Service() {
 
     override fun onDestroy() {
         logMessage(this, "onDestroy")
-        c0_2.e = false
+        SoundServiceState.isRunning = false
 
         settingsStore.preferences.unregisterOnSharedPreferenceChangeListener(prefsListener)
 
@@ -305,7 +304,7 @@ class SoundService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         logMessage(this, "onStartCommand : flags = $flags : startId = $startId")
-        c0_2.e = true
+        SoundServiceState.isRunning = true
         // "On" and "Off" come from the notification switch. They flip boost_mute and repost the
         // foreground notification to match; any other or missing action leaves state unchanged.
         intent?.action?.let {

@@ -9,7 +9,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import androidx.activity.c0_2
+import evbetra.app.speakerlouder90.services.SoundServiceState
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -40,7 +40,7 @@ class BoostFragmentNewTest {
     @After
     fun stopService() {
         service?.destroy()
-        c0_2.e = false
+        SoundServiceState.isRunning = false
     }
 
     /** Home → boost page button → EqHolderFragment, whose basic page is the booster screen. */

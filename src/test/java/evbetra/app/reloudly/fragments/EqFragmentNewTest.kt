@@ -7,7 +7,7 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
-import androidx.activity.c0_2
+import evbetra.app.speakerlouder90.services.SoundServiceState
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.adapters.PresetListAdapter
@@ -66,7 +66,7 @@ class EqFragmentNewTest {
 
     @Before
     fun openEqualizer() {
-        c0_2.e = true // the sound service runs
+        SoundServiceState.isRunning = true // the sound service runs
         app.eqSettings.initEqualizer() // the effects SoundService makes
         activity = Robolectric.buildActivity(NewHomeActivity::class.java).setup().get()
         activity.showPage(EqHolderFragment())
@@ -77,7 +77,7 @@ class EqFragmentNewTest {
 
     @After
     fun release() {
-        c0_2.e = false
+        SoundServiceState.isRunning = false
         EqualizerController.equalizer?.release()
         EqualizerController.equalizer = null
     }

@@ -8,7 +8,7 @@ import android.content.Intent
 import android.os.Looper
 import android.os.Process
 import android.provider.Settings
-import androidx.activity.c0_2
+import evbetra.app.speakerlouder90.services.SoundServiceState
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import binding.SettingBinding
@@ -111,10 +111,10 @@ class SettingActivityTest {
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, usage.intent.action)
 
         grantWidgetPermissions(app)
-        c0_2.e = true
+        SoundServiceState.isRunning = true
         shadowOf(activity).receiveResult(usage.intent, Activity.RESULT_CANCELED, null)
         assertTrue(binding.switchFloating.isChecked)
-        c0_2.e = false
+        SoundServiceState.isRunning = false
     }
 
     @Test

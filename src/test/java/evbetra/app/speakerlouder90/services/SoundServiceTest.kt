@@ -13,7 +13,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
-import androidx.activity.c0_2
 import androidx.test.core.app.ApplicationProvider
 import audio.BoostController
 import audio.EqualizerController
@@ -52,7 +51,7 @@ class SoundServiceTest {
     @After
     fun stop() {
         controller.destroy()
-        assertFalse(c0_2.e)
+        assertFalse(SoundServiceState.isRunning)
     }
 
     private fun waitFor(condition: () -> Boolean) {
@@ -68,7 +67,7 @@ class SoundServiceTest {
     fun notificationSwitchTurnsTheBoosterOffAndOn() {
         prefs.putInt(BoostController.BOOST_LEVEL, 60)
         start()
-        assertTrue(c0_2.e)
+        assertTrue(SoundServiceState.isRunning)
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         assertEquals(6000, gain)
         assertEquals("play", notifications.getNotification(2).channelId)
