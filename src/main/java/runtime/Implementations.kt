@@ -5,5 +5,5 @@ import app.throwable.AndroidThrowableStrategy
 /** The platform strategy in use. */
 object Implementations {
     @JvmField
-    val instance: rh.a_2 = AndroidThrowableStrategy()
+    val instance: PlatformImplementations = AndroidThrowableStrategy()
 }

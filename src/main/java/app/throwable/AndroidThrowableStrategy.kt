@@ -1,13 +1,15 @@
 package app.throwable
 
-open class AndroidThrowableStrategy : rh.a_2() {
+import runtime.PlatformImplementations
 
-    override fun a(cause: Throwable, exception: Throwable) {
+open class AndroidThrowableStrategy : PlatformImplementations() {
+
+    override fun addSuppressed(cause: Throwable, exception: Throwable) {
         // A null level is treated like API 19 or later, where addSuppressed is available.
         if (SdkVersion.sdkInt == null || SdkVersion.sdkInt >= 19) {
             cause.addSuppressed(exception)
         } else {
-            super.a(cause, exception)
+            super.addSuppressed(cause, exception)
         }
     }
 

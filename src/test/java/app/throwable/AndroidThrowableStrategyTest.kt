@@ -14,7 +14,7 @@ class AndroidThrowableStrategyTest {
     fun addsTheExceptionAsSuppressed() {
         val cause = RuntimeException("cause")
         val ex = IllegalStateException("ex")
-        AndroidThrowableStrategy().a(cause, ex)
+        AndroidThrowableStrategy().addSuppressed(cause, ex)
         assertArrayEquals(arrayOf<Throwable>(ex), cause.suppressed)
     }
 }

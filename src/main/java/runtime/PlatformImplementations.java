@@ -1,9 +1,9 @@
-package rh;
+package runtime;
 
 import java.lang.reflect.Method;
 
 /** Platform strategy; the base one adds a suppressed exception where Throwable supports it. */
-public class a_2 {
+public class PlatformImplementations {
     private static final Method ADD_SUPPRESSED = findAddSuppressed();
 
     private static Method findAddSuppressed() {
@@ -14,7 +14,7 @@ public class a_2 {
         }
     }
 
-    public void a(Throwable cause, Throwable exception) {
+    public void addSuppressed(Throwable cause, Throwable exception) {
         if (ADD_SUPPRESSED != null) {
             try {
                 ADD_SUPPRESSED.invoke(cause, exception);
