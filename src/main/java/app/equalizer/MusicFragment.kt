@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ScrollView
 import androidx.appcompat.widget.AppCompatToggleButton
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.listener.ActionClickDispatcher
 import app.listener.ClickDispatcher
 import app.listener.MultiClickListener
 import app.listener.ViewClickHandler
@@ -75,7 +76,7 @@ class MusicFragment:BaseFragment() {
 
         binding.activeToggle.setOnClickListener(ViewClickHandler(this,15))
 
-        binding.previous.setOnClickListener(com.google.android.material.textfield.b_2(this,14))
+        binding.previous.setOnClickListener(ActionClickDispatcher(this,14))
 
         binding.next.setOnClickListener(MultiClickListener(this,10))
 

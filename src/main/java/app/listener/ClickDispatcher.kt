@@ -245,7 +245,7 @@ class ClickDispatcher(val target: Any?, val action: Int) : View.OnClickListener 
                     }
 
                     (dialogBinding.btnCancel as MaterialButton)
-                        .setOnClickListener(com.google.android.material.textfield.b_2(fragment, 8))
+                        .setOnClickListener(ActionClickDispatcher(fragment, 8))
                     (dialogBinding.btnSave as MaterialButton)
                         .setOnClickListener(DialogClickListener(1, dialogBinding, fragment, nameListener))
 

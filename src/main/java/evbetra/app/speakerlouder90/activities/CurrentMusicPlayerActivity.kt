@@ -45,6 +45,7 @@ import transformations.BackgroundTransformation
 
 import media.AlbumArtUtils
 
+import app.listener.ActionClickDispatcher
 import app.listener.ClickDispatcher
 import app.listener.MultiCheckedChangeListener
 import app.listener.MultiClickListener
@@ -197,7 +198,7 @@ class CurrentMusicPlayerActivity : BaseActivity<CurrentMusicPlayerBinding>() {
             )
         )
         binding.imgNext.setOnClickListener(
-            com.google.android.material.textfield.b_2(this, 11)
+            ActionClickDispatcher(this, 11)
         )
         binding.imgPrevious.setOnClickListener(
             MultiClickListener(

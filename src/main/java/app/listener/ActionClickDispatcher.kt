@@ -1,4 +1,4 @@
-package com.google.android.material.textfield
+package app.listener
 
 import android.content.Intent
 import android.view.View
@@ -9,10 +9,9 @@ import evbetra.app.speakerlouder90.activities.CurrentMusicPlayerActivity
 import evbetra.app.speakerlouder90.music_player.PlayerService
 
 /**
- * Click dispatcher keyed by action (an app class, though its package is Material's); owner must
- * match the cast in its branch.
+ * Click dispatcher keyed by action; owner must match the cast in its branch.
  */
-class b_2(private val owner: Any, private val action: Int) : View.OnClickListener {
+class ActionClickDispatcher(private val owner: Any, private val action: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (action) {
             8 -> {
