@@ -13,6 +13,7 @@ import java.util.IdentityHashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.core.PlatformHelpers;
 import bridge.ViewRegistry;
 import session.DeviceType;
 import session.OutputDeviceState;
@@ -37,7 +38,7 @@ public final class ViewabilityCollector implements ViewabilityProvider {
     public JSONObject getOutputDeviceInfo(View view) {
         // Only the noOutputDevice key is added to this base object here.
         JSONObject deviceInfo = JsonComparator.createJsonObject(0, 0, 0, 0);
-        UiModeManager uiModeManager = com.google.gson.internal.c_2.f;
+        UiModeManager uiModeManager = PlatformHelpers.uiModeManager;
         DeviceType deviceType;
         // Without a UiModeManager the device counts as OTHER, so noOutputDevice ends up false.
         if (uiModeManager != null) {

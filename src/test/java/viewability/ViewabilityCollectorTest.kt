@@ -9,6 +9,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
 import adstate.AdViewState
+import app.core.PlatformHelpers
 import bridge.ViewRegistry
 import org.json.JSONObject
 import org.junit.After
@@ -38,7 +39,7 @@ class ViewabilityCollectorTest {
     @After
     fun reset() {
         ViewRegistry.instance = null
-        com.google.gson.internal.c_2.f = null
+        PlatformHelpers.uiModeManager = null
         OutputDeviceHolder.state = OutputDeviceState.UNKNOWN
     }
 
@@ -49,7 +50,7 @@ class ViewabilityCollectorTest {
         assertEquals(listOf(0, 0, 0, 0, false), listOf("x", "y", "width", "height", "noOutputDevice").map { info.get(it) })
         val ui = activity.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
         shadowOf(ui).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
-        com.google.gson.internal.c_2.f = ui
+        PlatformHelpers.uiModeManager = ui
         OutputDeviceHolder.state = OutputDeviceState.NOT_DETECTED
         assertTrue(collector.getOutputDeviceInfo(View(activity)).getBoolean("noOutputDevice"))
     }
