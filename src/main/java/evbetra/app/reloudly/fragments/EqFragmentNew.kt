@@ -527,53 +527,53 @@ class EqFragmentNew : BaseFragment() {
         if (n_2.y(R.id.bg_dot_line_7, root) as ShapeableImageView? == null) throw missingView(R.id.bg_dot_line_7)
         if (n_2.y(R.id.bg_dot_line_8, root) as ShapeableImageView? == null) throw missingView(R.id.bg_dot_line_8)
         if (n_2.y(R.id.bg_dot_line_9, root) as ShapeableImageView? == null) throw missingView(R.id.bg_dot_line_9)
-        val boostSeekBarViewState = n_2.y(R.id.boost_bass, root) as BoostSeekBarNew? ?: throw missingView(R.id.boost_bass)
-        val seekBarEvent = n_2.y(R.id.boost_virtualizer, root) as BoostSeekBarNew? ?: throw missingView(R.id.boost_virtualizer)
-        val event = n_2.y(R.id.btn_reset, root) as MaterialTextView? ?: throw missingView(R.id.btn_reset)
+        val boostBass = n_2.y(R.id.boost_bass, root) as BoostSeekBarNew? ?: throw missingView(R.id.boost_bass)
+        val boostVirtualizer = n_2.y(R.id.boost_virtualizer, root) as BoostSeekBarNew? ?: throw missingView(R.id.boost_virtualizer)
+        val btnReset = n_2.y(R.id.btn_reset, root) as MaterialTextView? ?: throw missingView(R.id.btn_reset)
         if (n_2.y(R.id.btn_savce, root) as ShapeableImageView? == null) throw missingView(R.id.btn_savce)
-        val viewState = n_2.y(R.id.btn_save, root) as MaterialTextView? ?: throw missingView(R.id.btn_save)
-        val refreshBroadCast = n_2.y(R.id.centerView, root) as View? ?: throw missingView(R.id.centerView)
+        val btnSave = n_2.y(R.id.btn_save, root) as MaterialTextView? ?: throw missingView(R.id.btn_save)
+        val centerView = n_2.y(R.id.centerView, root) as View? ?: throw missingView(R.id.centerView)
         if (n_2.y(R.id.cl_eq, root) as ConstraintLayout? == null) throw missingView(R.id.cl_eq)
         if (n_2.y(R.id.cl_max_virtualizer, root) as ConstraintLayout? == null) throw missingView(R.id.cl_max_virtualizer)
         if (n_2.y(R.id.eq_layout, root) as ConstraintLayout? == null) throw missingView(R.id.eq_layout)
-        val checkApp = n_2.y(R.id.fl_ad_mob_banner, root) as FrameLayout? ?: throw missingView(R.id.fl_ad_mob_banner)
-        val eqFragmentBinding = n_2.y(R.id.iv_left, root) as ShapeableImageView? ?: throw missingView(R.id.iv_left)
-        val eqActivityBinding = n_2.y(R.id.iv_right, root) as ShapeableImageView? ?: throw missingView(R.id.iv_right)
-        val snapBottom = n_2.y(R.id.seek_eq_1, root) as EqSeekBar? ?: throw missingView(R.id.seek_eq_1)
-        val updateSoundBars = n_2.y(R.id.seek_eq_2, root) as EqSeekBar? ?: throw missingView(R.id.seek_eq_2)
-        val updatePlayerBarStateInService = n_2.y(R.id.seek_eq_3, root) as EqSeekBar? ?: throw missingView(R.id.seek_eq_3)
-        val updateTotalImages = n_2.y(R.id.seek_eq_4, root) as EqSeekBar? ?: throw missingView(R.id.seek_eq_4)
-        val updateTimers = n_2.y(R.id.seek_eq_5, root) as EqSeekBar? ?: throw missingView(R.id.seek_eq_5)
-        val snapTop = n_2.y(R.id.spinner_title, root) as MaterialTextView? ?: throw missingView(R.id.spinner_title)
-        val activeNow = n_2.y(R.id.switch_eq, root) as SwitchCompat? ?: throw missingView(R.id.switch_eq)
-        val listener = n_2.y(R.id.top_layout, root) as ConstraintLayout? ?: throw missingView(R.id.top_layout)
+        val flAdMobBanner = n_2.y(R.id.fl_ad_mob_banner, root) as FrameLayout? ?: throw missingView(R.id.fl_ad_mob_banner)
+        val ivLeft = n_2.y(R.id.iv_left, root) as ShapeableImageView? ?: throw missingView(R.id.iv_left)
+        val ivRight = n_2.y(R.id.iv_right, root) as ShapeableImageView? ?: throw missingView(R.id.iv_right)
+        val seekEq1 = n_2.y(R.id.seek_eq_1, root) as EqSeekBar? ?: throw missingView(R.id.seek_eq_1)
+        val seekEq2 = n_2.y(R.id.seek_eq_2, root) as EqSeekBar? ?: throw missingView(R.id.seek_eq_2)
+        val seekEq3 = n_2.y(R.id.seek_eq_3, root) as EqSeekBar? ?: throw missingView(R.id.seek_eq_3)
+        val seekEq4 = n_2.y(R.id.seek_eq_4, root) as EqSeekBar? ?: throw missingView(R.id.seek_eq_4)
+        val seekEq5 = n_2.y(R.id.seek_eq_5, root) as EqSeekBar? ?: throw missingView(R.id.seek_eq_5)
+        val spinnerTitle = n_2.y(R.id.spinner_title, root) as MaterialTextView? ?: throw missingView(R.id.spinner_title)
+        val switchEq = n_2.y(R.id.switch_eq, root) as SwitchCompat? ?: throw missingView(R.id.switch_eq)
+        val topLayout = n_2.y(R.id.top_layout, root) as ConstraintLayout? ?: throw missingView(R.id.top_layout)
         if (n_2.y(R.id.tv_controls, root) as MaterialTextView? == null) throw missingView(R.id.tv_controls)
-        val scrollList = n_2.y(R.id.view_max_bass, root) as View? ?: throw missingView(R.id.view_max_bass)
-        val scrollElement = n_2.y(R.id.view_max_virtualizer, root) as View? ?: throw missingView(R.id.view_max_virtualizer)
-        val scrollBottom = n_2.y(R.id.view_min_bass, root) as View? ?: throw missingView(R.id.view_min_bass)
-        val scrollTop = n_2.y(R.id.view_min_virtualizer, root) as View? ?: throw missingView(R.id.view_min_virtualizer)
+        val viewMaxBass = n_2.y(R.id.view_max_bass, root) as View? ?: throw missingView(R.id.view_max_bass)
+        val viewMaxVirtualizer = n_2.y(R.id.view_max_virtualizer, root) as View? ?: throw missingView(R.id.view_max_virtualizer)
+        val viewMinBass = n_2.y(R.id.view_min_bass, root) as View? ?: throw missingView(R.id.view_min_bass)
+        val viewMinVirtualizer = n_2.y(R.id.view_min_virtualizer, root) as View? ?: throw missingView(R.id.view_min_virtualizer)
         binding = EqFragmentBinding2(
             root as ConstraintLayout,
-            boostSeekBarViewState, // boost_bass
-            seekBarEvent, // boost_virtualizer
-            event, // btn_reset
-            viewState, // btn_save
-            refreshBroadCast, // centerView
-            checkApp, // fl_ad_mob_banner
-            eqFragmentBinding, // iv_left
-            eqActivityBinding, // iv_right
-            snapBottom, // seek_eq_1
-            updateSoundBars, // seek_eq_2
-            updatePlayerBarStateInService, // seek_eq_3
-            updateTotalImages, // seek_eq_4
-            updateTimers, // seek_eq_5
-            snapTop, // spinner_title
-            activeNow, // switch_eq
-            listener, // top_layout
-            scrollList, // view_max_bass
-            scrollElement, // view_max_virtualizer
-            scrollBottom, // view_min_bass
-            scrollTop, // view_min_virtualizer
+            boostBass,
+            boostVirtualizer,
+            btnReset,
+            btnSave,
+            centerView,
+            flAdMobBanner,
+            ivLeft,
+            ivRight,
+            seekEq1,
+            seekEq2,
+            seekEq3,
+            seekEq4,
+            seekEq5,
+            spinnerTitle,
+            switchEq,
+            topLayout,
+            viewMaxBass,
+            viewMaxVirtualizer,
+            viewMinBass,
+            viewMinVirtualizer,
         )
         // Volume changes follow the same pattern as the boost task: only the latest
         // VolumeChangeTask job is kept.
