@@ -97,9 +97,8 @@ class EqualizerFragment: BaseFragment() {
      * below throws.
      */
     fun loadEqPresets() {
-        val presets = prefs
         val row =
-            presets.getInt("selected_eq_", DEFAULT_INDEX)
+            prefs.getInt("selected_eq_", DEFAULT_INDEX)
         val presetsList =
             prefs.getCustomSounds()
         val eqList = ArrayList<String>()
@@ -111,7 +110,7 @@ class EqualizerFragment: BaseFragment() {
             // Snapshot the current band levels into the custom keys before seeding, so the custom
             // slot starts from what is playing now.
             for (key in 0..5) {
-                presets.putInt("custom_eq_$key",
+                prefs.putInt("custom_eq_$key",
                     eqSettings.getBandLevel(key))
             }
             val listSize = eqList.size
@@ -197,7 +196,7 @@ class EqualizerFragment: BaseFragment() {
                     bands?.get(4) ?: eqSettings.getBandLevel(4), false)
                 presetsList.add(listCustomEq)
             }
-            presets.saveCustomSounds(presetsList)
+            prefs.saveCustomSounds(presetsList)
         }
         val selectedPreset = (presetsList[row] as CustomSound).eqName
         binding.spinnerTitle.text = selectedPreset
@@ -205,7 +204,7 @@ class EqualizerFragment: BaseFragment() {
         // to 0, not from the list entry.
         if (row == presetsList.size - 1) {
             for (key in 0..4) {
-                eqSettings.setBandLevel(key, presets.getInt("custom_eq_$key", 0))
+                eqSettings.setBandLevel(key, prefs.getInt("custom_eq_$key", 0))
             }
         } else {
             eqSettings.setBandLevel(0, (presetsList[row] as CustomSound).row_one)
@@ -247,8 +246,8 @@ class EqualizerFragment: BaseFragment() {
     data class RenameEqListener(private val fragment: EqualizerFragment, private val presets: ArrayList<Any>): (Int, String) -> Unit {
         override fun invoke(pos: Int, newName: String) {
             if (pos == fragment.prefs.getInt("selected_eq_", DEFAULT_INDEX)) fragment.binding.spinnerTitle.text = newName
-            val customName = presets[pos] as CustomSound
-            customName.eqName = newName
+            val preset = presets[pos] as CustomSound
+            preset.eqName = newName
             fragment.prefs.saveCustomSounds(presets)
             fragment.adapter.notifyDataSetChanged()
         }
@@ -262,11 +261,11 @@ class EqualizerFragment: BaseFragment() {
         override fun invoke(pos: Int) {
             val presetRemove = presets[pos] as CustomSound
             val customName = presetRemove.eqName
-            val cyclicRemove = RemovePresetAction(presets, pos, fragment)
+            val removeAction = RemovePresetAction(presets, pos, fragment)
             val builder = AlertDialog.Builder(fragment.requireActivity())
             val dialogBinding =
                 DialogDeletePlaylistBinding.inflate(fragment.layoutInflater)
-            builder.setView(dialogBinding.root as View)
+            builder.setView(dialogBinding.root)
             // Only one delete dialog exists at a time, so any earlier one is dismissed first.
             fragment.deleteDialog?.dismiss()
             fragment.deleteDialog = builder.create()
@@ -278,7 +277,7 @@ class EqualizerFragment: BaseFragment() {
                 customName
             )
             dialogBinding.cancelButton.setOnClickListener(DialogClickListener(fragment, 1))
-            dialogBinding.okButton.setOnClickListener(ItemClickListener(7, cyclicRemove, fragment))
+            dialogBinding.okButton.setOnClickListener(ItemClickListener(7, removeAction, fragment))
             val layoutParams = WindowManager.LayoutParams()
             // The window attributes are copied after show(), once the dialog has a window. Before
             // that the safe calls would make this a no-op.
@@ -316,8 +315,8 @@ class EqualizerFragment: BaseFragment() {
                     }
                 }
             }
-            val customName = presets[pos] as CustomSound
-            fragment.binding.spinnerTitle.text = customName.eqName
+            val preset = presets[pos] as CustomSound
+            fragment.binding.spinnerTitle.text = preset.eqName
             // The last position is the custom slot, so its levels are read back from the stored
             // keys.
             if (pos == presets.size - 1) {
@@ -325,11 +324,11 @@ class EqualizerFragment: BaseFragment() {
                     equalizer.setBandLevel(key, preferences.getInt("custom_eq_$key", 0))
                 }
             } else {
-                equalizer.setBandLevel(0, (presets[pos] as CustomSound).row_one)
-                equalizer.setBandLevel(1, (presets[pos] as CustomSound).row_two)
-                equalizer.setBandLevel(2, (presets[pos] as CustomSound).row_three)
-                equalizer.setBandLevel(3, (presets[pos] as CustomSound).row_four)
-                equalizer.setBandLevel(4, (presets[pos] as CustomSound).row_five)
+                equalizer.setBandLevel(0, preset.row_one)
+                equalizer.setBandLevel(1, preset.row_two)
+                equalizer.setBandLevel(2, preset.row_three)
+                equalizer.setBandLevel(3, preset.row_four)
+                equalizer.setBandLevel(4, preset.row_five)
             }
             fragment.refreshEqControls()
             // The new index is stored only after the bands are applied. If applying throws, the
@@ -351,7 +350,6 @@ class EqualizerFragment: BaseFragment() {
         override fun onProgressChanged(seekBar: EqSeekBar, progress: Int, fromUser: Boolean) {
             log("seekBarListener : onProgressChanged : seekBar = $seekBar : progress = $progress : fromUser = $fromUser")
             val context = requireActivity()
-            val systemVolume = systemVolume
             // Restart the background sound service job
             Analytics.log("startSoundService")
             if (c0_2.e) {
@@ -397,7 +395,6 @@ class EqualizerFragment: BaseFragment() {
         ) {
             log("boostSeekBarListener : onProgressChanged : seekBar = $seekBar : progress = $progress : fromUser = $fromUser")
             val context = requireActivity()
-            val systemVolume = systemVolume
             // Restart the background sound service job
             Analytics.log("startSoundService")
             if (c0_2.e) {
@@ -438,7 +435,6 @@ class EqualizerFragment: BaseFragment() {
         override fun onStartTrackingTouch() {
             log("boostSeekBarListener : onStartTrackingTouch")
             val context = requireActivity()
-            val systemVolume = systemVolume
             // Restart the background sound service job
             Analytics.log("startSoundService")
             if (c0_2.e) {
@@ -459,7 +455,6 @@ class EqualizerFragment: BaseFragment() {
         ) {
             log("boostSeekBarListener : onProgressChanged : seekBar = $seekBar : progress = $progress : fromUser = $fromUser")
             val context = requireActivity()
-            val systemVolume = systemVolume
             // Restart the background sound service job
             Analytics.log("startSoundService")
             if (c0_2.e) {
@@ -499,8 +494,8 @@ class EqualizerFragment: BaseFragment() {
         override fun invoke(customName: String) {
             // On a name match, control passes to SavePresetCoroutine and nothing is added or
             // selected here.
-            presets.forEachIndexed { _, presetName ->
-                if ((presetName as CustomSound).eqName == customName) {
+            presets.forEachIndexed { _, preset ->
+                if ((preset as CustomSound).eqName == customName) {
                     CoroutineScope(Dispatchers.IO).launch {
                         savePresetCoroutine(fragment, customName)
                     }
@@ -516,9 +511,8 @@ class EqualizerFragment: BaseFragment() {
             // Inserting at the front keeps the custom slot last and makes the new preset index 0,
             // matching the selection stored next.
             presets.add(0, listCustomEq)
-            val presetLoader = fragment.prefs
-            presetLoader.saveCustomSounds(presets)
-            presetLoader.putInt("selected_eq_", 0)
+            fragment.prefs.saveCustomSounds(presets)
+            fragment.prefs.putInt("selected_eq_", 0)
             fragment.binding.spinnerTitle.text = customName
 
             // The save action runs on the IO dispatcher after the list and selection are already
