@@ -492,12 +492,12 @@ class EqualizerFragment: BaseFragment() {
     data class AddEqPresetListener(private val fragment: EqualizerFragment, private val presets: ArrayList<Any>): (String) -> Unit
     {
         override fun invoke(customName: String) {
-            // On a name match, control passes to SavePresetCoroutine and nothing is added or
+            // On a name match, control passes to presetExists and nothing is added or
             // selected here.
             presets.forEachIndexed { _, preset ->
                 if ((preset as CustomSound).eqName == customName) {
                     CoroutineScope(Dispatchers.IO).launch {
-                        savePresetCoroutine(fragment, customName)
+                        presetExists(fragment, customName)
                     }
                     return
                 }

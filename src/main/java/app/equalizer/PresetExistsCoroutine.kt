@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 // Shows the "preset already exists" message after a short delay
-suspend fun savePresetCoroutine(fragment: EqualizerFragment, inputText: String) {
+suspend fun presetExists(fragment: EqualizerFragment, inputText: String) {
     delay(100)
     // The Toast is shown on the main thread whatever dispatcher the caller runs on.
     withContext(Dispatchers.Main) {
