@@ -21,7 +21,7 @@ import evbetra.app.speakerlouder90.models.CustomSound
  */
 class PresetListAdapter: RecyclerView.Adapter<PresetListAdapter.PresetViewHolder>() {
     var itemClickListener: ((position: Int) -> Unit)? = null
-    var itemEditListener: ((position: Int) -> Unit)? = null
+    var itemDeleteListener: ((position: Int) -> Unit)? = null
     var renameListener: ((position: Int, name: String) -> Unit)? = null
 
     val preferences = ApplicationGlobal.instance.preferences
@@ -46,7 +46,7 @@ class PresetListAdapter: RecyclerView.Adapter<PresetListAdapter.PresetViewHolder
         sounds = list
         itemClickListener = select
         renameListener = rename
-        itemEditListener = delete
+        itemDeleteListener = delete
         notifyDataSetChanged()
     }
 
@@ -172,11 +172,11 @@ class PresetListAdapter: RecyclerView.Adapter<PresetListAdapter.PresetViewHolder
                 }
             }
 
-            // A tap on item_delete reports the row position through itemEditListener.
+            // A tap on item_delete reports the row position through itemDeleteListener.
             binding.item_delete.setOnClickListener {
                 val position = adapterPosition
                 if (position != RecyclerView.NO_POSITION) {
-                    itemEditListener?.invoke(position)
+                    itemDeleteListener?.invoke(position)
                 }
             }
         }

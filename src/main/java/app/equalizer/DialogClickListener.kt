@@ -104,7 +104,7 @@ class DialogClickListener(
                 deleteEq.editingPosition = -1
                 // All three listeners get the same sounds list that the adapter shows, so changes
                 // made through one are seen by the others.
-                deleteEq.itemEditListener = EqFragmentNew.EqDeleteDialogShower(fragment, sounds)
+                deleteEq.itemDeleteListener = EqFragmentNew.EqDeleteDialogShower(fragment, sounds)
                 deleteEq.renameListener = EqFragmentNew.EqRenameListener(fragment, sounds)
                 deleteEq.itemClickListener = EqFragmentNew.EqSelectListener(fragment, sounds)
             }
