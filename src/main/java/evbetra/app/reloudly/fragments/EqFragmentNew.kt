@@ -74,7 +74,6 @@ class EqFragmentNew : BaseFragment() {
     fun updateVolume() {
         log("updateVolume")
         if (::binding.isInitialized) {
-            val eqHelper = eqHelper
             eqSettings.setBassStrength(eqHelper.getBassValue())
             eqSettings.setVirtualizerStrength(eqHelper.getVirtualizerValue())
             // The dial writes run on the main thread because they touch views.
@@ -165,8 +164,7 @@ class EqFragmentNew : BaseFragment() {
                         ApplicationGlobal.instance.theme,
                     ),
                 )
-                val binding2 = efn.binding
-                binding2.viewMaxVirtualizer.setBackgroundColor(
+                binding.viewMaxVirtualizer.setBackgroundColor(
                     efn.resources.getColor(
                         if (progress == 100) R.color.sky_blue else R.color.grey_6,
                         ApplicationGlobal.instance.theme,
@@ -206,8 +204,7 @@ class EqFragmentNew : BaseFragment() {
      */
     fun loadEqSounds() {
         if (!isAdded) return
-        val prefs = prefs
-        val position2 = prefs.getInt("selected_eq_", 0)
+        val selected = prefs.getInt("selected_eq_", 0)
         val eqList = prefs.getCustomSounds()
         val rawEqList = ApplicationGlobal.instance.resources.getStringArray(R.array.eqSounds)
         val updatedRawEqList = ArrayList<String>()
@@ -223,7 +220,7 @@ class EqFragmentNew : BaseFragment() {
             for (i in updatedRawEqList.indices) {
                 val eqSoundName = updatedRawEqList[i]
                 // 0 marks the presets that take the current band levels
-                val pos = when (i) {
+                val arrayId = when (i) {
                     0 -> 0
                     1 -> R.array.classical
                     2 -> R.array.dance
@@ -248,7 +245,7 @@ class EqFragmentNew : BaseFragment() {
                     22 -> 0
                     else -> R.array.flat
                 }
-                val array = if (pos != 0) resources.getIntArray(pos) else null
+                val array = if (arrayId != 0) resources.getIntArray(arrayId) else null
                 val v0 = array?.get(0) ?: settings.getBandLevel(0)
                 val v1 = array?.get(1) ?: settings.getBandLevel(1)
                 val v2 = array?.get(2) ?: settings.getBandLevel(2)
@@ -259,11 +256,11 @@ class EqFragmentNew : BaseFragment() {
             prefs.saveCustomSounds(eqList)
         }
         // "selected_eq_" must be a valid index into the list; an out-of-range value throws here.
-        val eqSound = eqList[position2] as CustomSound
+        val eqSound = eqList[selected] as CustomSound
         binding.spinnerTitle.text = eqSound.eqName
         // The last entry is the custom one: it restores bands 0 to 4 from "custom_eq_<i>",
         // defaulting to 0.
-        if (position2 == eqList.size - 1) {
+        if (selected == eqList.size - 1) {
             val settings = eqSettings
             for (i in 0..4) {
                 settings.setBandLevel(i, prefs.getInt("custom_eq_$i", 0))
@@ -598,7 +595,7 @@ class EqFragmentNew : BaseFragment() {
                 binding.seekEq4.setEqText(settings.getBandLabel(3))
                 binding.seekEq5.setEqText(settings.getBandLabel(4))
                 CoroutineScope(Dispatchers.IO).launch {
-                    EqPresetLoadTask(this@EqFragmentNew)
+                    loadEqSoundsOnMain(this@EqFragmentNew)
                 }
             }
         }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** Loads and applies the presets on the main thread, since loadEqSounds touches views. */
-suspend fun EqPresetLoadTask(fragment: EqFragmentNew) {
+suspend fun loadEqSoundsOnMain(fragment: EqFragmentNew) {
     withContext(Dispatchers.Main) {
         fragment.loadEqSounds()
     }
