@@ -31,11 +31,11 @@ class EqHolderFragment : BaseFragment() {
     enum class EqMode { BASIC, ADVANCE }
 
     /**
-     * Restyles both buttons for the chosen mode. BASIC navigates only when logs is true and
+     * Restyles both buttons for the chosen mode. BASIC navigates only when navigate is true and
      * navigated is false. ADVANCE navigates only when navigated is true, so repeat taps on the
      * current mode never stack destinations.
      */
-    fun selectMode(mode: EqMode, logs: Boolean) {
+    fun selectMode(mode: EqMode, navigate: Boolean) {
         when (mode) {
             EqMode.BASIC -> {
                 binding.apply {
@@ -48,14 +48,14 @@ class EqHolderFragment : BaseFragment() {
                     btnAdvanceEq.alpha = 0.5f
                     btnBasicEq.setBackgroundResource(R.drawable.bg_eq_basic_selected)
                     btnAdvanceEq.setBackgroundResource(R.drawable.bg_eq_advance_unselected)
-                    if (!navigated && logs)
+                    if (!navigated && navigate)
                     {
                         // Popping eqFragmentNew2 inclusively before navigating keeps only one of
                         // the two destinations on the back stack.
                         Navigation.findNavController(requireActivity(), R.id.switch_host_fragment).popBackStack(R.id.eqFragmentNew2, true)
                         Navigation.findNavController(requireActivity(), R.id.switch_host_fragment).navigate(R.id.boostFragmentNew2)
                     }
-                    // This is set even when logs is false, so a resume with the preference set
+                    // This is set even when navigate is false, so a resume with the preference set
                     // marks the boost screen as current without navigating.
                     navigated = true
                 }
@@ -126,10 +126,10 @@ class EqHolderFragment : BaseFragment() {
 
         if (::binding.isInitialized) {
             // Navigate to the basic screen only if it was not already navigated to
-            var b = prefs.getBoolean("is_fragment_navigated", false)
+            var wasNavigated = prefs.getBoolean("is_fragment_navigated", false)
             // When the preference is true, the buttons are only restyled and navigated is set,
             // with no navigation.
-            if(b){
+            if(wasNavigated){
                 selectMode(EqMode.BASIC, false)
             }
             else {
