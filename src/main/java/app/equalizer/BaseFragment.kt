@@ -60,7 +60,7 @@ open class BaseFragment : Fragment() {
      * Results for request code 104 go to this instance's permissionListener instead of
      * permissionCallback; only the music card asks with that code.
      */
-    private val configHolder by lazy<MusicFragment?> { this as? MusicFragment }
+    private val musicFragment by lazy<MusicFragment?> { this as? MusicFragment }
 
     protected fun logDebug(message: String) {
         log(message)
@@ -135,7 +135,7 @@ open class BaseFragment : Fragment() {
             102 -> permissionHelper.hasUsageAccess(requireActivity())
             103 -> permissionHelper.isNotificationAllowed(requireActivity())
             104 -> {
-                configHolder?.permissionListener?.onResult(requestCode, permissionHelper.isNotificationAllowed(requireActivity()))
+                musicFragment?.permissionListener?.onResult(requestCode, permissionHelper.isNotificationAllowed(requireActivity()))
                 return
             }
             else -> return
