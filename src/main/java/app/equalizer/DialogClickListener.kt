@@ -57,14 +57,14 @@ class DialogClickListener(
                 fragment.eqDialog = builder.create()
                 fragment.eqDialog?.show()
 
-                val eQs = bindingDialog.recyclerAllAudio
-                eQs.adapter = deleteEq
+                val presetList = bindingDialog.recyclerAllAudio
+                presetList.adapter = deleteEq
 
                 // Scroll to selected position
                 val selectedEq = fragment.prefs.getInt("selected_eq_", 0)
                 // "selected_eq_" defaults to 0, so the list scrolls to the first preset when
                 // nothing is saved.
-                eQs.smoothScrollToPosition(selectedEq)
+                presetList.smoothScrollToPosition(selectedEq)
 
                 // Calculate layout parameters for dialog
                 val layoutParams1 = WindowManager.LayoutParams()
