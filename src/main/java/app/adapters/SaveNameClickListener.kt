@@ -16,7 +16,7 @@ class SaveNameClickListener(val adapter: PresetListAdapter, val position: Int, v
     override fun onClick(v: View?) {
         var renamed = true
         // A blank name is refused whatever the other rows hold, even when this row is the only one.
-        if (binding.item_edit_name.text.toString().trim().toString() == "") {
+        if (binding.item_edit_name.text.toString().trim() == "") {
             renamed = false
             Toast.makeText(binding.root.context,
                 binding.root.context.resources.getString(R.string.name_cant_empty), Toast.LENGTH_SHORT).show()
@@ -29,7 +29,7 @@ class SaveNameClickListener(val adapter: PresetListAdapter, val position: Int, v
                 val sound = adapter.sounds[i] as CustomSound
                 // The typed text is trimmed and compared case-sensitively, so "Bass" and "bass"
                 // count as different names.
-                if (sound.eqName == binding.item_edit_name.text.toString().trim().toString()) {
+                if (sound.eqName == binding.item_edit_name.text.toString().trim()) {
                     renamed = false
                     val name = binding.root.context.resources.getString(R.string.preset_already_exists)
                     Toast.makeText(binding.root.context, String.format(name, binding.item_edit_name.text.toString()), Toast.LENGTH_SHORT).show()
