@@ -57,14 +57,14 @@ class DialogClickListener(
                 fragment.eqDialog = builder.create()
                 fragment.eqDialog?.show()
 
-                val eQs = bindingDialog.recyclerAllAudio
-                eQs.adapter = deleteEq
+                val presetList = bindingDialog.recyclerAllAudio
+                presetList.adapter = deleteEq
 
                 // Scroll to selected position
                 val selectedEq = fragment.prefs.getInt("selected_eq_", 0)
                 // "selected_eq_" defaults to 0, so the list scrolls to the first preset when
                 // nothing is saved.
-                eQs.smoothScrollToPosition(selectedEq)
+                presetList.smoothScrollToPosition(selectedEq)
 
                 // Calculate layout parameters for dialog
                 val layoutParams1 = WindowManager.LayoutParams()
@@ -104,7 +104,7 @@ class DialogClickListener(
                 deleteEq.editingPosition = -1
                 // All three listeners get the same sounds list that the adapter shows, so changes
                 // made through one are seen by the others.
-                deleteEq.itemEditListener = EqFragmentNew.EqDeleteDialogShower(fragment, sounds)
+                deleteEq.itemDeleteListener = EqFragmentNew.EqDeleteDialogShower(fragment, sounds)
                 deleteEq.renameListener = EqFragmentNew.EqRenameListener(fragment, sounds)
                 deleteEq.itemClickListener = EqFragmentNew.EqSelectListener(fragment, sounds)
             }

@@ -74,7 +74,6 @@ class EqFragmentNew : BaseFragment() {
     fun updateVolume() {
         log("updateVolume")
         if (::binding.isInitialized) {
-            val eqHelper = eqHelper
             eqSettings.setBassStrength(eqHelper.getBassValue())
             eqSettings.setVirtualizerStrength(eqHelper.getVirtualizerValue())
             // The dial writes run on the main thread because they touch views.
@@ -165,8 +164,7 @@ class EqFragmentNew : BaseFragment() {
                         ApplicationGlobal.instance.theme,
                     ),
                 )
-                val binding2 = efn.binding
-                binding2.viewMaxVirtualizer.setBackgroundColor(
+                binding.viewMaxVirtualizer.setBackgroundColor(
                     efn.resources.getColor(
                         if (progress == 100) R.color.sky_blue else R.color.grey_6,
                         ApplicationGlobal.instance.theme,
@@ -206,8 +204,7 @@ class EqFragmentNew : BaseFragment() {
      */
     fun loadEqSounds() {
         if (!isAdded) return
-        val prefs = prefs
-        val position2 = prefs.getInt("selected_eq_", 0)
+        val selected = prefs.getInt("selected_eq_", 0)
         val eqList = prefs.getCustomSounds()
         val rawEqList = ApplicationGlobal.instance.resources.getStringArray(R.array.eqSounds)
         val updatedRawEqList = ArrayList<String>()
@@ -223,7 +220,7 @@ class EqFragmentNew : BaseFragment() {
             for (i in updatedRawEqList.indices) {
                 val eqSoundName = updatedRawEqList[i]
                 // 0 marks the presets that take the current band levels
-                val pos = when (i) {
+                val arrayId = when (i) {
                     0 -> 0
                     1 -> R.array.classical
                     2 -> R.array.dance
@@ -248,7 +245,7 @@ class EqFragmentNew : BaseFragment() {
                     22 -> 0
                     else -> R.array.flat
                 }
-                val array = if (pos != 0) resources.getIntArray(pos) else null
+                val array = if (arrayId != 0) resources.getIntArray(arrayId) else null
                 val v0 = array?.get(0) ?: settings.getBandLevel(0)
                 val v1 = array?.get(1) ?: settings.getBandLevel(1)
                 val v2 = array?.get(2) ?: settings.getBandLevel(2)
@@ -259,11 +256,11 @@ class EqFragmentNew : BaseFragment() {
             prefs.saveCustomSounds(eqList)
         }
         // "selected_eq_" must be a valid index into the list; an out-of-range value throws here.
-        val eqSound = eqList[position2] as CustomSound
+        val eqSound = eqList[selected] as CustomSound
         binding.spinnerTitle.text = eqSound.eqName
         // The last entry is the custom one: it restores bands 0 to 4 from "custom_eq_<i>",
         // defaulting to 0.
-        if (position2 == eqList.size - 1) {
+        if (selected == eqList.size - 1) {
             val settings = eqSettings
             for (i in 0..4) {
                 settings.setBandLevel(i, prefs.getInt("custom_eq_$i", 0))
@@ -527,53 +524,53 @@ class EqFragmentNew : BaseFragment() {
         if (n_2.y(R.id.bg_dot_line_7, root) as ShapeableImageView? == null) throw missingView(R.id.bg_dot_line_7)
         if (n_2.y(R.id.bg_dot_line_8, root) as ShapeableImageView? == null) throw missingView(R.id.bg_dot_line_8)
         if (n_2.y(R.id.bg_dot_line_9, root) as ShapeableImageView? == null) throw missingView(R.id.bg_dot_line_9)
-        val boostSeekBarViewState = n_2.y(R.id.boost_bass, root) as BoostSeekBarNew? ?: throw missingView(R.id.boost_bass)
-        val seekBarEvent = n_2.y(R.id.boost_virtualizer, root) as BoostSeekBarNew? ?: throw missingView(R.id.boost_virtualizer)
-        val event = n_2.y(R.id.btn_reset, root) as MaterialTextView? ?: throw missingView(R.id.btn_reset)
+        val boostBass = n_2.y(R.id.boost_bass, root) as BoostSeekBarNew? ?: throw missingView(R.id.boost_bass)
+        val boostVirtualizer = n_2.y(R.id.boost_virtualizer, root) as BoostSeekBarNew? ?: throw missingView(R.id.boost_virtualizer)
+        val btnReset = n_2.y(R.id.btn_reset, root) as MaterialTextView? ?: throw missingView(R.id.btn_reset)
         if (n_2.y(R.id.btn_savce, root) as ShapeableImageView? == null) throw missingView(R.id.btn_savce)
-        val viewState = n_2.y(R.id.btn_save, root) as MaterialTextView? ?: throw missingView(R.id.btn_save)
-        val refreshBroadCast = n_2.y(R.id.centerView, root) as View? ?: throw missingView(R.id.centerView)
+        val btnSave = n_2.y(R.id.btn_save, root) as MaterialTextView? ?: throw missingView(R.id.btn_save)
+        val centerView = n_2.y(R.id.centerView, root) as View? ?: throw missingView(R.id.centerView)
         if (n_2.y(R.id.cl_eq, root) as ConstraintLayout? == null) throw missingView(R.id.cl_eq)
         if (n_2.y(R.id.cl_max_virtualizer, root) as ConstraintLayout? == null) throw missingView(R.id.cl_max_virtualizer)
         if (n_2.y(R.id.eq_layout, root) as ConstraintLayout? == null) throw missingView(R.id.eq_layout)
-        val checkApp = n_2.y(R.id.fl_ad_mob_banner, root) as FrameLayout? ?: throw missingView(R.id.fl_ad_mob_banner)
-        val eqFragmentBinding = n_2.y(R.id.iv_left, root) as ShapeableImageView? ?: throw missingView(R.id.iv_left)
-        val eqActivityBinding = n_2.y(R.id.iv_right, root) as ShapeableImageView? ?: throw missingView(R.id.iv_right)
-        val snapBottom = n_2.y(R.id.seek_eq_1, root) as EqSeekBar? ?: throw missingView(R.id.seek_eq_1)
-        val updateSoundBars = n_2.y(R.id.seek_eq_2, root) as EqSeekBar? ?: throw missingView(R.id.seek_eq_2)
-        val updatePlayerBarStateInService = n_2.y(R.id.seek_eq_3, root) as EqSeekBar? ?: throw missingView(R.id.seek_eq_3)
-        val updateTotalImages = n_2.y(R.id.seek_eq_4, root) as EqSeekBar? ?: throw missingView(R.id.seek_eq_4)
-        val updateTimers = n_2.y(R.id.seek_eq_5, root) as EqSeekBar? ?: throw missingView(R.id.seek_eq_5)
-        val snapTop = n_2.y(R.id.spinner_title, root) as MaterialTextView? ?: throw missingView(R.id.spinner_title)
-        val activeNow = n_2.y(R.id.switch_eq, root) as SwitchCompat? ?: throw missingView(R.id.switch_eq)
-        val listener = n_2.y(R.id.top_layout, root) as ConstraintLayout? ?: throw missingView(R.id.top_layout)
+        val flAdMobBanner = n_2.y(R.id.fl_ad_mob_banner, root) as FrameLayout? ?: throw missingView(R.id.fl_ad_mob_banner)
+        val ivLeft = n_2.y(R.id.iv_left, root) as ShapeableImageView? ?: throw missingView(R.id.iv_left)
+        val ivRight = n_2.y(R.id.iv_right, root) as ShapeableImageView? ?: throw missingView(R.id.iv_right)
+        val seekEq1 = n_2.y(R.id.seek_eq_1, root) as EqSeekBar? ?: throw missingView(R.id.seek_eq_1)
+        val seekEq2 = n_2.y(R.id.seek_eq_2, root) as EqSeekBar? ?: throw missingView(R.id.seek_eq_2)
+        val seekEq3 = n_2.y(R.id.seek_eq_3, root) as EqSeekBar? ?: throw missingView(R.id.seek_eq_3)
+        val seekEq4 = n_2.y(R.id.seek_eq_4, root) as EqSeekBar? ?: throw missingView(R.id.seek_eq_4)
+        val seekEq5 = n_2.y(R.id.seek_eq_5, root) as EqSeekBar? ?: throw missingView(R.id.seek_eq_5)
+        val spinnerTitle = n_2.y(R.id.spinner_title, root) as MaterialTextView? ?: throw missingView(R.id.spinner_title)
+        val switchEq = n_2.y(R.id.switch_eq, root) as SwitchCompat? ?: throw missingView(R.id.switch_eq)
+        val topLayout = n_2.y(R.id.top_layout, root) as ConstraintLayout? ?: throw missingView(R.id.top_layout)
         if (n_2.y(R.id.tv_controls, root) as MaterialTextView? == null) throw missingView(R.id.tv_controls)
-        val scrollList = n_2.y(R.id.view_max_bass, root) as View? ?: throw missingView(R.id.view_max_bass)
-        val scrollElement = n_2.y(R.id.view_max_virtualizer, root) as View? ?: throw missingView(R.id.view_max_virtualizer)
-        val scrollBottom = n_2.y(R.id.view_min_bass, root) as View? ?: throw missingView(R.id.view_min_bass)
-        val scrollTop = n_2.y(R.id.view_min_virtualizer, root) as View? ?: throw missingView(R.id.view_min_virtualizer)
+        val viewMaxBass = n_2.y(R.id.view_max_bass, root) as View? ?: throw missingView(R.id.view_max_bass)
+        val viewMaxVirtualizer = n_2.y(R.id.view_max_virtualizer, root) as View? ?: throw missingView(R.id.view_max_virtualizer)
+        val viewMinBass = n_2.y(R.id.view_min_bass, root) as View? ?: throw missingView(R.id.view_min_bass)
+        val viewMinVirtualizer = n_2.y(R.id.view_min_virtualizer, root) as View? ?: throw missingView(R.id.view_min_virtualizer)
         binding = EqFragmentBinding2(
             root as ConstraintLayout,
-            boostSeekBarViewState, // boost_bass
-            seekBarEvent, // boost_virtualizer
-            event, // btn_reset
-            viewState, // btn_save
-            refreshBroadCast, // centerView
-            checkApp, // fl_ad_mob_banner
-            eqFragmentBinding, // iv_left
-            eqActivityBinding, // iv_right
-            snapBottom, // seek_eq_1
-            updateSoundBars, // seek_eq_2
-            updatePlayerBarStateInService, // seek_eq_3
-            updateTotalImages, // seek_eq_4
-            updateTimers, // seek_eq_5
-            snapTop, // spinner_title
-            activeNow, // switch_eq
-            listener, // top_layout
-            scrollList, // view_max_bass
-            scrollElement, // view_max_virtualizer
-            scrollBottom, // view_min_bass
-            scrollTop, // view_min_virtualizer
+            boostBass,
+            boostVirtualizer,
+            btnReset,
+            btnSave,
+            centerView,
+            flAdMobBanner,
+            ivLeft,
+            ivRight,
+            seekEq1,
+            seekEq2,
+            seekEq3,
+            seekEq4,
+            seekEq5,
+            spinnerTitle,
+            switchEq,
+            topLayout,
+            viewMaxBass,
+            viewMaxVirtualizer,
+            viewMinBass,
+            viewMinVirtualizer,
         )
         // Volume changes follow the same pattern as the boost task: only the latest
         // VolumeChangeTask job is kept.
@@ -598,7 +595,7 @@ class EqFragmentNew : BaseFragment() {
                 binding.seekEq4.setEqText(settings.getBandLabel(3))
                 binding.seekEq5.setEqText(settings.getBandLabel(4))
                 CoroutineScope(Dispatchers.IO).launch {
-                    EqPresetLoadTask(this@EqFragmentNew)
+                    loadEqSoundsOnMain(this@EqFragmentNew)
                 }
             }
         }
