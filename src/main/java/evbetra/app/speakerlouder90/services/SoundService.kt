@@ -44,15 +44,11 @@ import com.applovin.exoplayer2.m0_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
 import com.zipoapps.premiumhelper.util.n_2
-import dh.DragTouchListener
-import dh.PrefsListener
-import dh.listenVolumeButtons
 import evbetra.app.reloudly.activities.NewHomeActivity
 import evbetra.app.reloudly.custom.BoostSeekBarNew
 import evbetra.app.reloudly.custom.CircularSeekBarNew
 import evbetra.app.speakerlouder90.ApplicationGlobal
 import evbetra.app.speakerlouder90.R
-import fh.WindowLayoutHelper
 import audio.BoostController
 import audio.EqualizerController
 import audio.SystemVolume

@@ -1,4 +1,4 @@
-package fh
+package evbetra.app.speakerlouder90.services
 
 import android.view.View
 import android.view.WindowManager

@@ -1,4 +1,4 @@
-package dh
+package evbetra.app.speakerlouder90.services
 
 import android.content.Context
 import android.graphics.Point

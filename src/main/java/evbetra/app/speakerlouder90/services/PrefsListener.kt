@@ -1,8 +1,7 @@
-package dh
+package evbetra.app.speakerlouder90.services
 
 import android.content.SharedPreferences
 import audio.BoostController
-import evbetra.app.speakerlouder90.services.SoundService
 
 /** Brings preference changes made by the screens to the running SoundService. */
 class PrefsListener(private val service: SoundService) : SharedPreferences.OnSharedPreferenceChangeListener {

@@ -1,7 +1,6 @@
-package dh
+package evbetra.app.speakerlouder90.services
 
 import android.app.usage.UsageEvents
-import evbetra.app.speakerlouder90.services.SoundService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
