@@ -279,8 +279,8 @@ class SoundService : Service() {
             Analytics.log("equalizer_error_stop")
         }
 
-        overlayJob?.cancel()
-        overlayJob = null
+        foregroundAppJob?.cancel()
+        foregroundAppJob = null
 
         quickBallTimerJob?.cancel()
         quickBallTimerJob = null
@@ -354,10 +354,10 @@ class SoundService : Service() {
             // cancelled so only one runs.
             if (overlayHelper.hasUsageAccess(this)) {
                 quickBallView.visibility = View.GONE
-                overlayJob?.cancel()
-                overlayJob = null
-                overlayJob = CoroutineScope(Dispatchers.IO).launch {
-                    listenVolumeButtons(this@SoundService)
+                foregroundAppJob?.cancel()
+                foregroundAppJob = null
+                foregroundAppJob = CoroutineScope(Dispatchers.IO).launch {
+                    watchForegroundApp(this@SoundService)
                 }
                 updateSelectedApps()
             }
@@ -877,7 +877,7 @@ class SoundService : Service() {
         )
     }
 
-    private var overlayJob: Job? = null
+    private var foregroundAppJob: Job? = null
 
     internal val usageStatsManager by lazy {
         getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager

@@ -11,7 +11,7 @@ import kotlin.coroutines.coroutineContext
  * Polls usage events for the app that came to the front, keeps it in currentPackageName and shows
  * the quick ball only over the selected apps. Runs until the service cancels the job.
  */
-suspend fun listenVolumeButtons(service: SoundService) {
+suspend fun watchForegroundApp(service: SoundService) {
     // The app in front before any switch (this app, where the widget was switched on) gets the ball too.
     withContext(Dispatchers.Main) { service.updateQuickBallVisibility(service.currentPackageName) }
     while (coroutineContext.isActive) {
