@@ -10,7 +10,6 @@ import android.widget.Toast
 
 import androidx.cardview.widget.CardView
 
-import bd.CallbackHolder
 import app.equalizer.EqualizerFragment
 import app.equalizer.NameConfirmListener
 import binding.DialogAddCustomSoundBinding

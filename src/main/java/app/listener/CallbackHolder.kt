@@ -1,4 +1,4 @@
-package bd
+package app.listener
 
 /**
  * Holds one callback for a listener that runs it on click.
