@@ -18,8 +18,8 @@ class EqualizerController(val prefs: PreferenceManager) {
         private val DEFAULT_CENTER_FREQS = intArrayOf(60000, 230000, 910000, 3600000, 14000000)
 
         var equalizer: Equalizer? = null
-        var firstExtraEffect: BassBoost? = null
-        var secondExtraEffect: Virtualizer? = null
+        var bassBoost: BassBoost? = null
+        var virtualizer: Virtualizer? = null
     }
 
     /** Width of the Equalizer's level range in millibels (3000 while no Equalizer reports a range). */
@@ -38,12 +38,12 @@ class EqualizerController(val prefs: PreferenceManager) {
         logMessage("initEqualizer")
         try {
             equalizer = Equalizer(0, 0)
-            firstExtraEffect = BassBoost(0, 0)
-            secondExtraEffect = Virtualizer(0, 0)
+            bassBoost = BassBoost(0, 0)
+            virtualizer = Virtualizer(0, 0)
             val muted = prefs.getBoolean("eq_mute", false)
             equalizer?.enabled = !muted
-            firstExtraEffect?.enabled = true
-            secondExtraEffect?.enabled = true
+            bassBoost?.enabled = true
+            virtualizer?.enabled = true
             setBassStrength(if (muted) 0 else prefs.getInt("bass_value", 0))
             setVirtualizerStrength(if (muted) 0 else prefs.getInt("virtualizer_value", 0))
         } catch (e: Exception) {
@@ -78,7 +78,7 @@ class EqualizerController(val prefs: PreferenceManager) {
     /** strength 0..100, the effect takes 0..1000. */
     fun setBassStrength(strength: Int) {
         try {
-            firstExtraEffect?.setStrength((strength * 10).toShort())
+            bassBoost?.setStrength((strength * 10).toShort())
         } catch (e: Exception) {
             logMessage("setBassStrength : ${e.message}")
         }
@@ -86,7 +86,7 @@ class EqualizerController(val prefs: PreferenceManager) {
 
     fun setVirtualizerStrength(strength: Int) {
         try {
-            secondExtraEffect?.setStrength((strength * 10).toShort())
+            virtualizer?.setStrength((strength * 10).toShort())
         } catch (e: Exception) {
             logMessage("setVirtualizerStrength : ${e.message}")
         }

@@ -22,8 +22,8 @@ class EqualizerControllerTest {
     fun release() {
         EqualizerController.equalizer?.release()
         EqualizerController.equalizer = null
-        EqualizerController.firstExtraEffect = null
-        EqualizerController.secondExtraEffect = null
+        EqualizerController.bassBoost = null
+        EqualizerController.virtualizer = null
     }
 
     @Test
@@ -43,9 +43,9 @@ class EqualizerControllerTest {
     fun muteTurnsTheBandEffectOffAndStrengthsGoToTheEffects() {
         app.preferences.putInt("bass_value", 40)
         controller.initEqualizer()
-        assertEquals(400, EqualizerController.firstExtraEffect!!.roundedStrength.toInt())
+        assertEquals(400, EqualizerController.bassBoost!!.roundedStrength.toInt())
         controller.setVirtualizerStrength(25)
-        assertEquals(250, EqualizerController.secondExtraEffect!!.roundedStrength.toInt())
+        assertEquals(250, EqualizerController.virtualizer!!.roundedStrength.toInt())
         controller.setMuted(true)
         assertTrue(app.preferences.getBoolean("eq_mute", false))
         assertFalse(EqualizerController.equalizer!!.enabled)

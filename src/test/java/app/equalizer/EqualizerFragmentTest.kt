@@ -122,11 +122,11 @@ class EqualizerFragmentTest {
     fun switchMutesAndZeroesStrengths() {
         prefs.putInt("bass_value", 30)
         EqualizerFragment.applyVolume(eq)
-        assertEquals(300, EqualizerController.firstExtraEffect!!.roundedStrength.toInt())
+        assertEquals(300, EqualizerController.bassBoost!!.roundedStrength.toInt())
         eq.binding.switchEq.isPressed = true
         click(eq.binding.switchEq)
         assertTrue(prefs.getBoolean("eq_mute", false))
         assertFalse(eq.binding.switchEq.isChecked)
-        assertEquals(0, EqualizerController.firstExtraEffect!!.roundedStrength.toInt())
+        assertEquals(0, EqualizerController.bassBoost!!.roundedStrength.toInt())
     }
 }

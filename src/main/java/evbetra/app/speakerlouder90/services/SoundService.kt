@@ -264,12 +264,12 @@ class SoundService : Service() {
 
         equalizerController.logMessage("stop")
         try {
-            EqualizerController.firstExtraEffect?.setEnabled(false)
-            EqualizerController.firstExtraEffect?.release()
-            EqualizerController.firstExtraEffect = null
-            EqualizerController.secondExtraEffect?.setEnabled(false)
-            EqualizerController.secondExtraEffect?.release()
-            EqualizerController.secondExtraEffect = null
+            EqualizerController.bassBoost?.setEnabled(false)
+            EqualizerController.bassBoost?.release()
+            EqualizerController.bassBoost = null
+            EqualizerController.virtualizer?.setEnabled(false)
+            EqualizerController.virtualizer?.release()
+            EqualizerController.virtualizer = null
             EqualizerController.equalizer?.setEnabled(false)
             EqualizerController.equalizer?.release()
             EqualizerController.equalizer = null

@@ -125,7 +125,7 @@ class EqFragmentNewTest {
         settle(300)
         val stored = prefs.getInt("bass_value", 0)
         assertTrue(stored in 1..100)
-        assertEquals(stored * 10, EqualizerController.firstExtraEffect!!.roundedStrength.toInt())
+        assertEquals(stored * 10, EqualizerController.bassBoost!!.roundedStrength.toInt())
     }
 
     @Test
@@ -139,7 +139,7 @@ class EqFragmentNewTest {
         assertFalse(EqualizerController.equalizer!!.enabled)
         assertFalse(eq.binding.btnSave.isEnabled)
         assertEquals(0, eq.binding.boostBass.progress)
-        assertEquals(0, EqualizerController.firstExtraEffect!!.roundedStrength.toInt())
+        assertEquals(0, EqualizerController.bassBoost!!.roundedStrength.toInt())
         sw.isPressed = true
         sw.performClick()
         settle()
