@@ -87,8 +87,7 @@ class SoundService : Service() {
         fun createNotification(context: ApplicationGlobal, msg: String): Notification {
             val mNotificationTemplate = RemoteViews(context.packageName, R.layout.customnotification)
             val notifyIntent = Intent(context, NewHomeActivity::class.java)
-            val pendingIntent: PendingIntent
-            pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 PendingIntent.getActivity(
                     context, DUMMY_ID, notifyIntent, PendingIntent.FLAG_MUTABLE
                 )
@@ -393,25 +392,25 @@ class SoundService : Service() {
                     if (overlayHelper.hasUsageAccess(this)) {
                         // This is the ball's centre, not its corner, so a ball only half over the
                         // target still counts if its middle is inside.
-                        val x1 = xPos + quickBallView.measuredWidth / 2
-                        val y1 = yPos + quickBallView.measuredHeight / 2
-                        val x2 = excludeLayoutParams.x
-                        val x3 = excludeLayoutParams.x + excludeView.measuredWidth
-                        val y2 = excludeLayoutParams.y
-                        val y3 = excludeLayoutParams.y + excludeView.measuredHeight
+                        val ballCenterX = xPos + quickBallView.measuredWidth / 2
+                        val ballCenterY = yPos + quickBallView.measuredHeight / 2
+                        val excludeLeft = excludeLayoutParams.x
+                        val excludeRight = excludeLayoutParams.x + excludeView.measuredWidth
+                        val excludeTop = excludeLayoutParams.y
+                        val excludeBottom = excludeLayoutParams.y + excludeView.measuredHeight
                         // The drop counts as "exclude" only when the ball's centre falls inside
                         // the exclude target's rectangle, edges included. For example, with the
                         // target at x 459..620 and y 1631..1792, a centre of (540, 1700) matches.
-                        val isExcluded = x1 <= x3 && x2 <= x1 && y1 <= y3 && y2 <= y1
+                        val isExcluded = ballCenterX <= excludeRight && excludeLeft <= ballCenterX && ballCenterY <= excludeBottom && excludeTop <= ballCenterY
                         if (isExcluded) {
                             logMessage(this, "isExcludeOverlap : excluded")
                             logMessage(this, "vibrate")
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                                val vmg = getSystemService(VibratorManager::class.java)
+                                val vibratorManager = getSystemService(VibratorManager::class.java)
                                 val combinedVibration = CombinedVibration.createParallel(
                                     m0_2.e()
                                 )
-                                vmg.vibrate(combinedVibration)
+                                vibratorManager.vibrate(combinedVibration)
                             } else {
                                 val vibrator = getSystemService(Vibrator::class.java)
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -442,13 +441,13 @@ class SoundService : Service() {
                         }
                     }
                     // Snap the ball to the nearest horizontal edge
-                    val leftPosition =
+                    val snappedX =
                         if (xPos + quickBallView.measuredWidth / 2 > screenWidth / 2) {
                             screenWidth - quickBallView.measuredWidth
                         } else {
                             0
                         }
-                    updatePosition(this, leftPosition, yPos)
+                    updatePosition(this, snappedX, yPos)
                 })
 
             quickBallView.setOnClickListener(clickListener)
@@ -483,18 +482,17 @@ class SoundService : Service() {
     internal fun updateBoost() {
         logMessage(this, "updateBoost")
         expandBinding.seekBarBoost.progress = boostController.boostLevel()
-        val controller = boostController
-        controller.logMessage("setTarget")
+        boostController.logMessage("setTarget")
         val result = try {
             // LoudnessEnhancer target gain is in millibels, so a stored level of 20 becomes 2000
             // mB, i.e. 20 dB. With no enhancer (creation failed) the call is skipped and this
             // still counts as success.
-            val gain = controller.boostLevel() * 100
+            val gain = boostController.boostLevel() * 100
             BoostController.loudnessEnhancer?.setTargetGain(gain)
             Analytics.log("boost_success")
             true
         } catch (exception: Exception) {
-            controller.logMessage("setTarget : ${exception.message}")
+            boostController.logMessage("setTarget : ${exception.message}")
             Bundle().putString("message", exception.message)
             Analytics.log("boost_error_target")
             false
@@ -519,18 +517,17 @@ class SoundService : Service() {
     internal fun updateEq() {
         logMessage(this, "updateEq")
         for (position in 0 until 5) {
-            val controller = equalizerController
-            controller.logMessage("setBand : position = $position")
+            equalizerController.logMessage("setBand : position = $position")
             try {
                 // Stored band levels are offset by half of eqMaxBand, so the slider midpoint maps
                 // to 0. For example, eqMaxBand 3000 and a stored 1500 give level 0. Exactly five
                 // bands are set, and a failure on one is logged and the loop continues.
                 EqualizerController.equalizer?.setBandLevel(
                     position.toShort(),
-                    (controller.bandLevel(position) - controller.eqMaxBand / 2).toShort()
+                    (equalizerController.bandLevel(position) - equalizerController.eqMaxBand / 2).toShort()
                 )
             } catch (exception: Exception) {
-                controller.logMessage("setBand : ${exception.message}")
+                equalizerController.logMessage("setBand : ${exception.message}")
                 Bundle().putString("message", exception.message)
                 Analytics.log("equalizer_error_target")
             }
@@ -741,7 +738,6 @@ class SoundService : Service() {
 
     private val quickBallLayoutParams by lazy {
         logMessage(this, "getLayoutParamsBall")
-        val width = screenWidth
         // 45 dp in pixels, for example 135 px at density 3. The ball starts flush with the right
         // edge (screenWidth minus 135) at half the screen height.
         val ballPixels = TypedValue.applyDimension(
@@ -753,7 +749,7 @@ class SoundService : Service() {
         WindowManager.LayoutParams(
             WindowManager.LayoutParams.WRAP_CONTENT,
             WindowManager.LayoutParams.WRAP_CONTENT,
-            width - ballPixels,
+            screenWidth - ballPixels,
             screenHeight / 2,
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
