@@ -67,7 +67,6 @@ class BoostFragmentNew : BaseFragment() {
             override fun onStartTrackingTouch() {
                 log("boostSeekBarListener : onStartTrackingTouch")
                 val activity = requireActivity()
-                val systemVolume = systemVolume
                 Analytics.log("startSoundService")
 
                 if (c0_2.e) PremiumHelperSetup.trackEvent("volume_boost_started")
@@ -82,41 +81,40 @@ class BoostFragmentNew : BaseFragment() {
 
             override fun onProgressChanged(
                 circularSeekBar: CircularSeekBarNew?,
-                i: Int,
+                progress: Int,
                 fromUser: Boolean
             ) {
                 if (fromUser) {
-                    eqHelper.applyBoost(i)
-                    binding.seekBoostNew.progress = i
+                    eqHelper.applyBoost(progress)
+                    binding.seekBoostNew.progress = progress
                 }
                 // Colour updates need resources, which throws once the fragment is detached. The
                 // boost itself is applied above, before this check.
                 if (!isAdded) return
 
-                val resources = resources
                 // The min marker lights for any nonzero level. The max marker lights only at
                 // exactly 100.
                 binding.viewMin.setBackgroundColor(
                     resources.getColor(
-                        if (i == 0) R.color.grey_6 else R.color.sky_blue,
+                        if (progress == 0) R.color.grey_6 else R.color.sky_blue,
                         ApplicationGlobal.getInstance().theme
                     )
                 )
                 binding.txtMin.setTextColor(
                     resources.getColor(
-                        if (i == 0) R.color.grey_6 else R.color.sky_blue,
+                        if (progress == 0) R.color.grey_6 else R.color.sky_blue,
                         ApplicationGlobal.getInstance().theme
                     )
                 )
                 binding.viewMax.setBackgroundColor(
                     resources.getColor(
-                        if (i == 100) R.color.sky_blue else R.color.grey_6,
+                        if (progress == 100) R.color.sky_blue else R.color.grey_6,
                         ApplicationGlobal.getInstance().theme
                     )
                 )
                 binding.txtMax.setTextColor(
                     resources.getColor(
-                        if (i == 100) R.color.sky_blue else R.color.grey_6,
+                        if (progress == 100) R.color.sky_blue else R.color.grey_6,
                         ApplicationGlobal.getInstance().theme
                     )
                 )
@@ -126,20 +124,20 @@ class BoostFragmentNew : BaseFragment() {
     private val volSeekBarListener =
         object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(
-                pSeekBar: SeekBar,
-                i: Int,
+                seekBar: SeekBar,
+                progress: Int,
                 fromUser: Boolean
             ) {
                 log(
-                    "volSeekBarListener : onProgressChanged : pSeekBar = $pSeekBar : progress = $i : fromUser = $fromUser"
+                    "volSeekBarListener : onProgressChanged : seekBar = $seekBar : progress = $progress : fromUser = $fromUser"
                 )
                 // Percent text from the stream index. Example: progress 7 of max 15 gives 46.67,
                 // shown as "47%".
-                binding.tvVolumePer.text = (i.toDouble() * 100.0 / pSeekBar.max).roundToInt().toString() + "%"
+                binding.tvVolumePer.text = (progress.toDouble() * 100.0 / seekBar.max).roundToInt().toString() + "%"
                 // Only user drags write to the stream. Programmatic progress set in updateVolume
                 // comes from the stream already, so writing it back would just repeat it.
                 if (fromUser) {
-                    systemVolume.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, i, 0)
+                    systemVolume.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0)
                     updateVolume()
                 }
             }
@@ -168,7 +166,6 @@ class BoostFragmentNew : BaseFragment() {
                 // Volume changes from hardware keys or other apps refresh the seek bars, presets
                 // and sound-bar animation.
                 if ("android.media.VOLUME_CHANGED_ACTION" == intent.action) {
-                    intent.getIntExtra("android.media.EXTRA_VOLUME_STREAM_VALUE", 0)
                     updateMusicBars()
                     updateVolume()
                 }
@@ -233,10 +230,9 @@ class BoostFragmentNew : BaseFragment() {
             return
         }
 
-        ApplicationGlobal.getInstance()
         // The boost preset highlight uses 0 when boost is off, so no boost preset is selected. The
         // seek bar below still shows the stored boost level.
-        val i = if (!c0_2.e) 0 else eqHelper.boostLevel()
+        val boostPresetLevel = if (!c0_2.e) 0 else eqHelper.boostLevel()
         val volume = systemVolume.currentVolume()
         binding.seekVolume.progress = volume
 
@@ -255,7 +251,7 @@ class BoostFragmentNew : BaseFragment() {
 
         // A level of 0 clears the selection with -1. Only exactly 100 selects preset 3. Values
         // below 0 or above 100 leave the selection unchanged.
-        when (i) {
+        when (boostPresetLevel) {
             0 -> adapterBoost.selectPreset(-1)
             in 1..29 -> adapterBoost.selectPreset(0)
             in 30..59 -> adapterBoost.selectPreset(1)
@@ -350,17 +346,17 @@ class BoostFragmentNew : BaseFragment() {
                 FragmentJobs.updateJob?.cancel(null)
                 FragmentJobs.updateJob = null
                 FragmentJobs.updateJob =
-                    CoroutineScope(Dispatchers.IO).launch(block = ToggleUpdateCoroutine(this@BoostFragmentNew, null))
+                    CoroutineScope(Dispatchers.IO).launch(block = ToggleUpdateCoroutine(this@BoostFragmentNew))
             }
 
             binding.scrollView.isNestedScrollingEnabled = true
 
-            adapterSound = PresetAdapter({ i ->
+            adapterSound = PresetAdapter({ preset ->
                 Log.d("onCreateView:", Build.MANUFACTURER)
                 // Preset stream indexes depend on the manufacturer: 8/15/25 on Google devices,
                 // 5/10/16 elsewhere.
                 val isGoogle = Build.MANUFACTURER == "Google"
-                when (i) {
+                when (preset) {
                     0 -> binding.seekVolume.progress = 0
                     1 -> binding.seekVolume.progress = if (isGoogle) 8 else 5
                     2 -> binding.seekVolume.progress = if (isGoogle) 15 else 10
@@ -374,8 +370,8 @@ class BoostFragmentNew : BaseFragment() {
             }, true)
             binding.rvSoundPresets.adapter = adapterSound
 
-            adapterBoost = PresetAdapter({ i ->
-                CoroutineScope(Dispatchers.Default).launch { startBoost(i) }
+            adapterBoost = PresetAdapter({ level ->
+                CoroutineScope(Dispatchers.Default).launch { startBoost(level) }
             }, false)
             binding.rvBoostPresets.adapter = adapterBoost
 

@@ -18,7 +18,6 @@ import helpers.BoostServiceTask
 suspend fun BoostFragmentNew.startBoost(level: Int) {
     if (!c0_2.e) {
         val activity = requireActivity()
-        val systemVol = systemVolume
         Analytics.logEvent("startSoundService")
         if (c0_2.e) {
             PremiumHelperSetup.trackEvent("volume_boost_started")
@@ -28,7 +27,7 @@ suspend fun BoostFragmentNew.startBoost(level: Int) {
         // Cleared before the new task is built, so if construction throws, the holder does not
         // keep the cancelled job.
         BoostServiceHolder.job = null
-        val soundServiceTask = BoostServiceTask(activity, systemVol)
+        val soundServiceTask = BoostServiceTask(activity, systemVolume)
         // Runs in its own IO scope, not tied to this fragment; the holder keeps the job so a later
         // start can cancel it.
         BoostServiceHolder.job = CoroutineScope(Dispatchers.IO).launch(block = soundServiceTask)
