@@ -347,9 +347,9 @@ class SoundService : Service() {
             }
             // The exclude target stays hidden except while the ball is being dragged.
             excludeView.visibility = View.GONE
-            logMessage(this, "listenVolumeButtons")
+            logMessage(this, "watchForegroundApp")
             // With usage access, the ball starts hidden and only appears once
-            // updateQuickBallVisibility finds a selected package. Any earlier volume-button job is
+            // updateQuickBallVisibility finds a selected package. Any earlier front-app job is
             // cancelled so only one runs.
             if (overlayHelper.hasUsageAccess(this)) {
                 quickBallView.visibility = View.GONE
