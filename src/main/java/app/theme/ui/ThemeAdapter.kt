@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.example.lightningedge.model.ThemeModel
-import itembinding.ItemDialogAllMusicBinding
+import binding.ItemEdgeThemeBinding
 import theme.ThemePreferences
 import edgeutil.renderEdge
 import java.util.Arrays
@@ -21,7 +21,7 @@ class ThemeAdapter :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ThemeViewHolder =
         ThemeViewHolder(
-            ItemDialogAllMusicBinding.inflate(
+            ItemEdgeThemeBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent
             )
@@ -46,7 +46,7 @@ class ThemeAdapter :
         }
     }
 
-    inner class ThemeViewHolder(val binding: ItemDialogAllMusicBinding) :
+    inner class ThemeViewHolder(val binding: ItemEdgeThemeBinding) :
         RecyclerView.ViewHolder(binding.root) {
         init {
             // All three listeners use action 0. The row click goes to ItemActionListener, the

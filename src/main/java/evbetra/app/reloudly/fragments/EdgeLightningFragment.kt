@@ -15,11 +15,11 @@ import app.equalizer.BaseFragment
 import com.google.android.material.button.MaterialButton
 import com.zipoapps.premiumhelper.util.n_2
 import evbetra.app.speakerlouder90.R
-import q4.ItemDialogAllMusicBinding
+import binding.FragmentEdgeLightningBinding
 import utils.AppUtils
 
 class EdgeLightningFragment : BaseFragment() {
-    lateinit var binding: ItemDialogAllMusicBinding
+    lateinit var binding: FragmentEdgeLightningBinding
     var navigated = false
 
     override fun onCreateView(
@@ -45,7 +45,7 @@ class EdgeLightningFragment : BaseFragment() {
         val switchEdgeHostFragment = n_2.y(R.id.switch_edge_host_fragment, view) as FragmentContainerView?
             ?: throw missingView(R.id.switch_edge_host_fragment)
 
-        binding = ItemDialogAllMusicBinding(
+        binding = FragmentEdgeLightningBinding(
             scrollView, btnBorder, btnColor, clBtnContainer, scrollView, switchEdgeHostFragment, 1
         )
         scrollView.isNestedScrollingEnabled = true

@@ -1,4 +1,4 @@
-package q4;
+package binding;
 
 import android.view.View;
 import android.widget.ScrollView;
@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
  * Views of fragment_edge_lightning: the COLOR/BORDER buttons and the nested host. variant tells
  * the layout variants apart.
  */
-public final class ItemDialogAllMusicBinding implements ViewBinding {
+public final class FragmentEdgeLightningBinding implements ViewBinding {
 
     public final int variant;
 
@@ -27,7 +27,7 @@ public final class ItemDialogAllMusicBinding implements ViewBinding {
 
     public final FragmentContainerView switchEdgeHostFragment;
 
-    public ItemDialogAllMusicBinding(View root, View btnBorder, View btnColor, ConstraintLayout clBtnContainer,
+    public FragmentEdgeLightningBinding(View root, View btnBorder, View btnColor, ConstraintLayout clBtnContainer,
                                      ScrollView scrollView, FragmentContainerView switchEdgeHostFragment, int variant) {
         this.root = root;
         this.btnBorder = btnBorder;

@@ -1,4 +1,4 @@
-package itembinding;
+package binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import evbetra.app.speakerlouder90.R;
 /**
  * Views of item_edge_theme, one row of the exclusive-theme list.
  */
-public final class ItemDialogAllMusicBinding implements ViewBinding {
+public final class ItemEdgeThemeBinding implements ViewBinding {
 
     public final FrameLayout root;
 
@@ -29,7 +29,7 @@ public final class ItemDialogAllMusicBinding implements ViewBinding {
 
     public final ImageView actionButton;
 
-    public ItemDialogAllMusicBinding(FrameLayout root, EdgeView edgeView, ImageView checkIcon, TextView titleText, ImageView actionButton) {
+    public ItemEdgeThemeBinding(FrameLayout root, EdgeView edgeView, ImageView checkIcon, TextView titleText, ImageView actionButton) {
         this.root = root;
         this.edgeView = edgeView;
         this.checkIcon = checkIcon;
@@ -42,7 +42,7 @@ public final class ItemDialogAllMusicBinding implements ViewBinding {
         return root;
     }
 
-    public static ItemDialogAllMusicBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    public static ItemEdgeThemeBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_edge_theme, parent, false);
         int[] ids = {R.id.edgeView, R.id.checkIcon, R.id.titleText, R.id.actionButton};
         for (int id : ids) {
@@ -50,7 +50,7 @@ public final class ItemDialogAllMusicBinding implements ViewBinding {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             }
         }
-        return new ItemDialogAllMusicBinding((FrameLayout) view, (EdgeView) n_2.y(R.id.edgeView, view),
+        return new ItemEdgeThemeBinding((FrameLayout) view, (EdgeView) n_2.y(R.id.edgeView, view),
                 (ImageView) n_2.y(R.id.checkIcon, view), (TextView) n_2.y(R.id.titleText, view),
                 (ImageView) n_2.y(R.id.actionButton, view));
     }
