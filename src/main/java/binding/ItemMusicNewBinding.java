@@ -16,7 +16,7 @@ public final class ItemMusicNewBinding implements ViewBinding {
 
     public final ImageView imgDelete;
 
-    public final ImageView iv_icon;
+    public final ImageView ivIcon;
 
     public final TextView txtDuration;
 
@@ -27,7 +27,7 @@ public final class ItemMusicNewBinding implements ViewBinding {
     public ItemMusicNewBinding(ConstraintLayout rootView, ImageView imgDelete, ImageView ivIcon, TextView txtDuration, TextView txtFilePath, TextView txtSongTitle) {
         this.rootView = rootView;
         this.imgDelete = imgDelete;
-        this.iv_icon = ivIcon;
+        this.ivIcon = ivIcon;
         this.txtDuration = txtDuration;
         this.txtFilePath = txtFilePath;
         this.txtSongTitle = txtSongTitle;

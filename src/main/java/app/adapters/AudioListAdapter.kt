@@ -13,7 +13,7 @@ import evbetra.app.speakerlouder90.R
 import evbetra.app.speakerlouder90.models.AudioDetailsModel
 import media.AlbumArtUtils
 import utils.TimeUtils
-import viewbinding.ItemDialogAllMusicBinding
+import binding.ItemDialogAllMusicBinding
 
 /**
  * Shows one row per AudioDetailsModel. Rows read items by index, so change the list only together
@@ -32,10 +32,10 @@ class AudioListAdapter: RecyclerView.Adapter<AudioListAdapter.AudioViewHolder>()
         val model = items[position]
         val binding = holder.binding
 
-        (binding.txtSongTitle as MaterialTextView).text = model.title
-        (binding.txtDuration as AppCompatTextView).text = TimeUtils.formatDuration(model.duration ?: 0)
-        (binding.txtFilePath as MaterialTextView).text = model.path
-        val icon = binding.iv_icon as ShapeableImageView
+        binding.txtSongTitle.text = model.title
+        binding.txtDuration.text = TimeUtils.formatDuration(model.duration ?: 0)
+        binding.txtFilePath.text = model.path
+        val icon = binding.ivIcon
         // A null albumId passes a null model, so no album-art URI is built for that row.
         Glide.with(icon).load(model.albumId?.let { AlbumArtUtils.getAlbumArtUri(it) }).placeholder(
             R.drawable.ic_song).into(icon)

@@ -37,7 +37,7 @@ class MusicListAdapter: RecyclerView.Adapter<MusicListAdapter.MusicViewHolder>()
         binding.txtDuration.text = TimeUtils.formatDuration(song.duration ?: 0)
         binding.txtFilePath.text = song.path
         // No album-art URI is built when albumId is null.
-        Glide.with(binding.iv_icon).load(song.albumId?.let { AlbumArtUtils.getAlbumArtUri(it) }).placeholder(R.drawable.ic_song).into(binding.iv_icon)
+        Glide.with(binding.ivIcon).load(song.albumId?.let { AlbumArtUtils.getAlbumArtUri(it) }).placeholder(R.drawable.ic_song).into(binding.ivIcon)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MusicViewHolder {
