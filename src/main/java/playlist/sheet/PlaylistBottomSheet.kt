@@ -21,7 +21,7 @@ import evbetra.app.speakerlouder90.music_player.room.CreatePlaylistModel
 
 import app.adapters.PlaylistAdapter2
 
-import binding.ConstraintLayoutBinding
+import binding.DialogBottomSheetMusicBinding
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +38,7 @@ class PlaylistBottomSheet(
     private val audio: AudioDetailsModel = AudioDetailsModel()
 ) : BottomSheetDialogFragment() {
 
-    private lateinit var binding: ConstraintLayoutBinding
+    private lateinit var binding: DialogBottomSheetMusicBinding
 
     lateinit var adapter: PlaylistAdapter2
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -54,10 +54,10 @@ class PlaylistBottomSheet(
             missingId = R.id.txtAddToPlaylist
             val txtAddToPlaylist = n_2.y(R.id.txtAddToPlaylist, view) as MaterialTextView?
             if (txtAddToPlaylist != null) {
-                binding = ConstraintLayoutBinding(view as ConstraintLayout, recyclerPlayList, txtAddToPlaylist, 1)
+                binding = DialogBottomSheetMusicBinding(view as ConstraintLayout, recyclerPlayList, txtAddToPlaylist, 1)
 
                 adapter = PlaylistAdapter2()
-                (binding.firstChild as RecyclerView).adapter = adapter
+                binding.recyclerPlayList.adapter = adapter
 
                 // The listener receives a position in playlists, the same list handed to the
                 // adapter below, so the two must stay in step. Null audio fields fall back to
