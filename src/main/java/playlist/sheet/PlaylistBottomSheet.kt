@@ -19,7 +19,7 @@ import evbetra.app.speakerlouder90.music_player.room.AddSongPlaylistModel
 import evbetra.app.speakerlouder90.music_player.room.AppDatabase
 import evbetra.app.speakerlouder90.music_player.room.CreatePlaylistModel
 
-import app.adapters.PlaylistAdapter2
+import app.adapters.PlaylistPickerAdapter
 
 import binding.DialogBottomSheetMusicBinding
 
@@ -40,7 +40,7 @@ class PlaylistBottomSheet(
 
     private lateinit var binding: DialogBottomSheetMusicBinding
 
-    lateinit var adapter: PlaylistAdapter2
+    lateinit var adapter: PlaylistPickerAdapter
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?
     ): View? {
@@ -56,7 +56,7 @@ class PlaylistBottomSheet(
             if (txtAddToPlaylist != null) {
                 binding = DialogBottomSheetMusicBinding(view as ConstraintLayout, recyclerPlayList, txtAddToPlaylist, 1)
 
-                adapter = PlaylistAdapter2()
+                adapter = PlaylistPickerAdapter()
                 binding.recyclerPlayList.adapter = adapter
 
                 // The listener receives a position in playlists, the same list handed to the

@@ -14,7 +14,7 @@ import evbetra.app.speakerlouder90.music_player.room.CreatePlaylistModel
  * Shows one row per playlist, and each row displays only its name. Change playlists only together
  * with a notify call.
  */
-class PlaylistAdapter2 : RecyclerView.Adapter<PlaylistAdapter2.PlaylistViewHolder>() {
+class PlaylistPickerAdapter : RecyclerView.Adapter<PlaylistPickerAdapter.PlaylistViewHolder>() {
     var clickListener: ((position: Int) -> Unit)? = null
     var playlists: ArrayList<CreatePlaylistModel> = arrayListOf()
 
