@@ -17,7 +17,7 @@ class ItemClickListenerAudio(private val activity: SinglePlaylistActivity) : (In
     override fun invoke(pos: Int) {
         val song = activity.allSongs[pos]
         val model = AddSongPlaylistModel(
-            playListId = activity.position,
+            playListId = activity.playlistId,
             audioId = song.id ?: 0L,
             path = song.path ?: "",
             created = System.currentTimeMillis(),

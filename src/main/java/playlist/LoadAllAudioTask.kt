@@ -13,8 +13,8 @@ class LoadAllAudioTask(private val activity: SinglePlaylistActivity) {
         val songs = AudioHelper.fetchAudioFilesFromMediaStore(activity, false)
         withContext(Dispatchers.Main) {
             activity.allSongs = songs
-            activity.callback?.items = songs
-            activity.callback?.notifyDataSetChanged()
+            activity.allSongsAdapter?.items = songs
+            activity.allSongsAdapter?.notifyDataSetChanged()
         }
     }
 }

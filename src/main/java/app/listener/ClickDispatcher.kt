@@ -313,11 +313,11 @@ class ClickDispatcher(val target: Any?, val action: Int) : View.OnClickListener 
                             shownDialog.show()
                         }
                         val audioAdapter = AudioListAdapter()
-                        activity.callback = audioAdapter
+                        activity.allSongsAdapter = audioAdapter
                         recyclerAllAudio.adapter = audioAdapter
-                        // The click listener is attached to the adapter held in activity.callback,
-                        // which is the one just set on the recycler.
-                        val adapter = activity.callback
+                        // The click listener is attached to the adapter held in
+                        // activity.allSongsAdapter, which is the one just set on the recycler.
+                        val adapter = activity.allSongsAdapter
                         if (adapter != null) {
                             adapter.clickListener = ItemClickListenerAudio(activity)
                         }

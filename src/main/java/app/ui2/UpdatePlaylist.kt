@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun updatePlaylist(activity: SinglePlaylistActivity, position: Int) {
     val song = activity.playlistSongs[position]
-    AppDatabase.deleteSongFromPlaylist(activity.position, song.id ?: 0L)
+    AppDatabase.deleteSongFromPlaylist(activity.playlistId, song.id ?: 0L)
     withContext(Dispatchers.Main) {
         activity.playlistSongs.remove(song)
         activity.adapter.songs = activity.playlistSongs

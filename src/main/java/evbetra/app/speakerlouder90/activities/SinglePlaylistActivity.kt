@@ -40,12 +40,12 @@ class SinglePlaylistActivity : BaseActivity<ActivitySinglePlaylistBinding>() {
     val playlistSongs = arrayListOf<AudioDetailsModel>()
     lateinit var adapter: MusicListAdapter
     var dialog: AlertDialog? = null
-    var position = DEFAULT_POSITION
-    var callback: AudioListAdapter? = null
+    var playlistId = DEFAULT_PLAYLIST_ID
+    var allSongsAdapter: AudioListAdapter? = null
     var allSongs = ArrayList<AudioDetailsModel>()
 
     companion object {
-        const val DEFAULT_POSITION = 0
+        const val DEFAULT_PLAYLIST_ID = 0
     }
 
     override fun createBinding(): ActivitySinglePlaylistBinding {
@@ -59,7 +59,7 @@ class SinglePlaylistActivity : BaseActivity<ActivitySinglePlaylistBinding>() {
         intent?.let {
             // The extra selects which playlist's songs are loaded below. Without it, playlist 0 is
             // used.
-            position = it.getIntExtra("single_playlist_POSITION", DEFAULT_POSITION)
+            playlistId = it.getIntExtra("single_playlist_POSITION", DEFAULT_PLAYLIST_ID)
         }
         adapter = MusicListAdapter()
         binding.recyclerAudioPlayer.adapter = adapter
@@ -118,7 +118,7 @@ class SinglePlaylistActivity : BaseActivity<ActivitySinglePlaylistBinding>() {
             val songs = AudioHelper.fetchAudioFilesFromMediaStore(this@SinglePlaylistActivity, false)
             // Songs are kept in MediaStore order, not playlist order. A playlist entry repeated
             // adds the song again. If either list is empty, playlistSongs is not refilled.
-            val ids = AppDatabase.getPlaylistSong(position)
+            val ids = AppDatabase.getPlaylistSong(playlistId)
             if (songs.isNotEmpty() && ids.isNotEmpty()) {
                 playlistSongs.clear()
                 for (i in songs.indices) {
