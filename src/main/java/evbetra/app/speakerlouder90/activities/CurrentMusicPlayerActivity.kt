@@ -157,15 +157,13 @@ class CurrentMusicPlayerActivity : BaseActivity<CurrentMusicPlayerBinding>() {
             audioList.addAll(PlayerService.musicList)
             withContext(Dispatchers.Main) {
                 val audioDetailsModel = audioList.getOrNull(currentPosition) ?: return@withContext
-                val v2 = binding
                 val albumId = audioDetailsModel.albumId
-                Glide.with(v2.imgSmallCoverImage)
+                Glide.with(binding.imgSmallCoverImage)
                     .load(albumId?.let { AlbumArtUtils.getAlbumArtUri(it) })
                     .placeholder(R.drawable.app_icon)
-                    .into(v2.imgSmallCoverImage)
-                val v22 = binding
+                    .into(binding.imgSmallCoverImage)
                 val uri = audioDetailsModel.albumId?.let { AlbumArtUtils.getAlbumArtUri(it) } ?: Uri.EMPTY
-                Glide.with(v22.imgFullScreen)
+                Glide.with(binding.imgFullScreen)
                     .load(
                         try {
                             // The full-screen image is decoded from the content stream. A
@@ -178,9 +176,9 @@ class CurrentMusicPlayerActivity : BaseActivity<CurrentMusicPlayerBinding>() {
                     )
                     .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
                     .transform(BackgroundTransformation(this@CurrentMusicPlayerActivity))
-                    .into(v22.imgFullScreen)
-                v22.txtSongName.setText(audioDetailsModel.title)
-                v22.txtArtistName.setText(audioDetailsModel.artist)
+                    .into(binding.imgFullScreen)
+                binding.txtSongName.text = audioDetailsModel.title
+                binding.txtArtistName.text = audioDetailsModel.artist
             }
         }
 
@@ -213,7 +211,7 @@ class CurrentMusicPlayerActivity : BaseActivity<CurrentMusicPlayerBinding>() {
 
         // This checks whether PlayerService is already running by comparing class names.
         // Int.MAX_VALUE puts no cap on how many running services are listed.
-        val isServiceRunning = (getSystemService("activity") as ActivityManager).getRunningServices(
+        val isServiceRunning = (getSystemService(ACTIVITY_SERVICE) as ActivityManager).getRunningServices(
             Int.MAX_VALUE
         ).any { runningServiceInfo ->
             PlayerService::class.java.name == runningServiceInfo.service.className
@@ -361,7 +359,7 @@ class CurrentMusicPlayerActivity : BaseActivity<CurrentMusicPlayerBinding>() {
         intentFilter.addAction("DELETE_ACTION")
         intentFilter.addAction("COMPLETE_ACTION")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            registerReceiver(guiReceiver, intentFilter, 2)
+            registerReceiver(guiReceiver, intentFilter, RECEIVER_EXPORTED)
         } else {
             registerReceiver(guiReceiver, intentFilter)
         }
@@ -383,16 +381,16 @@ class CurrentMusicPlayerActivity : BaseActivity<CurrentMusicPlayerBinding>() {
          * Minutes wrap at 60 only because hours are shown separately. For example, 125 gives
          * "02:05" and 3725 gives "01:02:05" (3725 % 60 = 5, 3725 / 60 % 60 = 2, 3725 / 3600 = 1).
          */
-        fun formatTime(i: Int): String {
-            val i2 = (i % 60).toLong()
-            val i3 = (i / 60 % 60).toLong()
-            val i4 = (i / 3600).toLong()
-            return if (i4 != 0L) String.format(
+        fun formatTime(totalSeconds: Int): String {
+            val seconds = (totalSeconds % 60).toLong()
+            val minutes = (totalSeconds / 60 % 60).toLong()
+            val hours = (totalSeconds / 3600).toLong()
+            return if (hours != 0L) String.format(
                 "%02d:%02d:%02d",
-                *arrayOf<Any>(i4, i3, i2)
+                hours, minutes, seconds
             ) else String.format(
                 "%02d:%02d",
-                *arrayOf<Any>(i3, i2)
+                minutes, seconds
             )
         }
     }
