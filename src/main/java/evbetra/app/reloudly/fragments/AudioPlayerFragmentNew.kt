@@ -226,9 +226,7 @@ class AudioPlayerFragmentNew : BaseFragment() {
         // Until this finishes, playlists stays null and the song menu shows the "Create playlist
         // first" toast.
         CoroutineScope(Dispatchers.IO).launch {
-            val repository = AppDatabase
-
-            playlists = ArrayList(repository.getAll())
+            playlists = ArrayList(AppDatabase.getAll())
 
             withContext(Dispatchers.Main) {
                 allPlaylistAdapter.playlists = playlists ?: arrayListOf()

@@ -55,9 +55,7 @@ class MusicFragmentNew : BaseFragment() {
     fun updateMusicState() = refreshMusicInfo()
 
     fun hasNotificationAccess(): Boolean {
-        val isGranted = permissionHelper.isPermissionGranted(requireActivity())
-
-        return isGranted
+        return permissionHelper.isPermissionGranted(requireActivity())
     }
 
     fun showNotificationAccessDialog() {
@@ -89,10 +87,10 @@ class MusicFragmentNew : BaseFragment() {
         // access is granted. Otherwise the views are left unchanged.
         if (!isHidden && !isRemoving && isVisible && ::binding.isInitialized && hasNotificationAccess()) {
             logDebug("get_music_name_from_device")
-            val name_music = systemVolume.getMusicName(requireActivity())
+            val musicName = systemVolume.getMusicName(requireActivity())
             // An empty name forces the toggle off even if isPlaying() reports true.
-            binding.togglePlay.isChecked = if (name_music.isEmpty()) false else systemVolume.isPlaying()
-            binding.tvMusicName.text = if (name_music.isEmpty()) getString(R.string.e_music_name) else name_music
+            binding.togglePlay.isChecked = if (musicName.isEmpty()) false else systemVolume.isPlaying()
+            binding.tvMusicName.text = if (musicName.isEmpty()) getString(R.string.e_music_name) else musicName
             if (systemVolume.isPlaying()) {
                 Analytics.logEvent("play_music")
             }
