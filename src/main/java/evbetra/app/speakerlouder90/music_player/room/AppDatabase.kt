@@ -9,7 +9,7 @@ object AppDatabase {
     lateinit var taskDAO: PlaylistDAO
 
     fun setup(context: Context) {
-        taskDAO = DatabaseClient(context).tagsDao()
+        taskDAO = DatabaseClient(context).playlistDao()
     }
 
     suspend fun getAll(): ArrayList<CreatePlaylistModel> {

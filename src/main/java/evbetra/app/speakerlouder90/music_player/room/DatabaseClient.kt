@@ -13,7 +13,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 )
 abstract class DatabaseClient : RoomDatabase() {
 
-    abstract fun tagsDao(): PlaylistDAO
+    abstract fun playlistDao(): PlaylistDAO
 
     companion object {
         @Volatile
@@ -24,7 +24,7 @@ abstract class DatabaseClient : RoomDatabase() {
         /**
          * Covers version 5 to 6 only and changes no schema.
          */
-        val MIGRATION_1_2: Migration = object : Migration(5, 6) {
+        val MIGRATION_5_6: Migration = object : Migration(5, 6) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // No schema changes are applied by this migration.
             }
@@ -43,7 +43,7 @@ abstract class DatabaseClient : RoomDatabase() {
         private fun buildDatabase(context: Context): DatabaseClient {
             return Room.databaseBuilder(
                 context, DatabaseClient::class.java, DB_NAME).
-            addMigrations(MIGRATION_1_2).
+            addMigrations(MIGRATION_5_6).
             build()
         }
     }
