@@ -35,13 +35,13 @@ public final class DialogDeletePlaylistBinding implements ViewBinding {
      * layoutType comes from the caller; getRoot casts to CardView for 0 and ConstraintLayout
      * otherwise, so a mismatched value throws ClassCastException there.
      */
-    public DialogDeletePlaylistBinding(ViewGroup viewGroup, Button button, View view, TextView view2, TextView view3, int layoutType) {
+    public DialogDeletePlaylistBinding(ViewGroup rootView, Button cancelButton, View okButton, TextView questionText, TextView titleText, int layoutType) {
         this.layoutType = layoutType;
-        this.rootView = viewGroup;
-        this.cancelButton = button;
-        this.okButton = view;
-        this.questionText = view2;
-        this.titleText = view3;
+        this.rootView = rootView;
+        this.cancelButton = cancelButton;
+        this.okButton = okButton;
+        this.questionText = questionText;
+        this.titleText = titleText;
     }
 
     /**
