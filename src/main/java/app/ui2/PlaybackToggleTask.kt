@@ -6,7 +6,7 @@ import evbetra.app.speakerlouder90.music_player.PlayerService
 import kotlinx.coroutines.delay
 
 /**
- * Обрабатывает логику запуска/паузы сервиса плеера.
+ * Handles starting and pausing the player service.
  */
 class PlaybackToggleTask(
     private val shouldPlay: Boolean,
