@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import app.theme.ui.AudioItemClickListener
+import app.theme.ui.PlaylistItemClickListener
 import app.theme.ui.ItemClickListener
 
 import com.google.android.material.imageview.ShapeableImageView
@@ -82,7 +82,7 @@ class PlaylistAdapter :
         init {
             // Listeners are attached once, when the holder is created, and the holder keeps them
             // across rebinds.
-            binding.root.setOnClickListener(AudioItemClickListener(this@PlaylistAdapter, this, 1))
+            binding.root.setOnClickListener(PlaylistItemClickListener(this@PlaylistAdapter, this, 1))
             binding.imgDelete.setOnClickListener(ItemClickListener(4, this@PlaylistViewHolder, this@PlaylistAdapter))
         }
     }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.PlaylistAdapter
 
-class AudioItemClickListener(
+class PlaylistItemClickListener(
     private val adapter: PlaylistAdapter,
     private val holder: PlaylistAdapter.PlaylistViewHolder,
     private val action: Int,
