@@ -6,7 +6,6 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.widget.Toast
 import androidx.test.core.app.ApplicationProvider
-import binding.PermissionBinding
 import evbetra.app.reloudly.activities.NewHomeActivity
 import evbetra.app.speakerlouder90.activities.PermissionActivity
 import org.junit.Assert.assertEquals
@@ -36,14 +35,14 @@ class StartTest {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(PermissionActivity::class.java.name, launch.component!!.className)
         val activity = Robolectric.buildActivity(PermissionActivity::class.java).setup().get()
-        assertEquals(app.getString(R.string.app_name), (activity.binding as PermissionBinding).toolbar.title)
+        assertEquals(app.getString(R.string.app_name), activity.binding.toolbar.title)
     }
 
     @Test
     fun allowWithEveryPermissionGrantedOpensHome() {
         val activity = Robolectric.buildActivity(PermissionActivity::class.java).setup().get()
         grant(*utils.Permissions.permissionList)
-        (activity.binding as PermissionBinding).btnAllow.performClick()
+        activity.binding.btnAllow.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
         assertEquals(NewHomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
@@ -59,14 +58,14 @@ class StartTest {
     @Test
     fun refusedPermissionKeepsTheGateWithItsToast() {
         val activity = Robolectric.buildActivity(PermissionActivity::class.java).setup().get()
-        (activity.binding as PermissionBinding).btnAllow.performClick()
+        activity.binding.btnAllow.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
         // An interrupted request comes back with no results at all
         var request = shadowOf(activity).lastRequestedPermission
         activity.onRequestPermissionsResult(request.requestCode, arrayOf(), intArrayOf())
         assertEquals(app.getString(R.string.begin_audio), ShadowToast.getTextOfLatestToast())
 
-        (activity.binding as PermissionBinding).btnAllow.performClick()
+        activity.binding.btnAllow.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
         request = shadowOf(activity).lastRequestedPermission
         val results = request.requestedPermissions.map {
@@ -76,7 +75,7 @@ class StartTest {
         assertEquals(app.getString(R.string.begin_allow_permission_description), ShadowToast.getTextOfLatestToast())
         assertFalse(activity.isFinishing)
 
-        (activity.binding as PermissionBinding).btnExit.performClick()
+        activity.binding.btnExit.performClick()
         assertTrue(activity.isFinishing)
     }
 }

@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBinding
 import app.helper.PermissionList
 import app.ui2.BaseActivity
 import binding.PermissionBinding
@@ -28,7 +27,7 @@ import kotlinx.coroutines.launch
 /**
  * Gate screen that opens NewHomeActivity only once every permission in PermissionList is granted.
  */
-class PermissionActivity : BaseActivity<ViewBinding>() {
+class PermissionActivity : BaseActivity<PermissionBinding>() {
     var permissionJob: Job? = null
     /**
      * Moves on only when RECORD_AUDIO and QUERY_ALL_PACKAGES both come back true. Any other result
@@ -97,7 +96,7 @@ class PermissionActivity : BaseActivity<ViewBinding>() {
         }
 
     // Inflates the layout and fails when a required view is missing from it
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): PermissionBinding {
         val view = layoutInflater.inflate(R.layout.activity_permission, null, false)
         // id always holds the last view looked up, so a failure reports the first one that is
         // missing.
@@ -141,12 +140,12 @@ class PermissionActivity : BaseActivity<ViewBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // binding is expected to be the PermissionBinding returned by createBinding.
-        setContentView((binding as PermissionBinding).root)
-        (binding as PermissionBinding).toolbar.title = getString(R.string.app_name)
-        (binding as PermissionBinding).btnAllow.setOnClickListener {
+        setContentView(binding.root)
+        binding.toolbar.title = getString(R.string.app_name)
+        binding.btnAllow.setOnClickListener {
             checkPermissions()
         }
-        (binding as PermissionBinding).btnExit.setOnClickListener {
+        binding.btnExit.setOnClickListener {
             finish()
         }
         // Once every permission is granted, this gate opens the home screen at once.

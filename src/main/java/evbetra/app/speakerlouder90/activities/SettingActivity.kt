@@ -21,7 +21,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBinding
 import utils.AppSettings
 import app.listener.SettingsCheckedChangeListener
 import analytics.Analytics
@@ -45,11 +44,11 @@ import evbetra.app.speakerlouder90.util.SpanModel
 /**
  * Settings screen. Each row acts only while validateClick is true.
  */
-class SettingActivity : BaseActivity<ViewBinding>() {
+class SettingActivity : BaseActivity<SettingBinding>() {
     var dialog: PermissionBottomSheet? = null
 
     // Inflates the layout and fails when a required view is missing from it
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): SettingBinding {
         val view = layoutInflater.inflate(R.layout.activity_setting, null, false)
         // banner_container, cl_toolbar and tv_toolbar_title must be present, but they are not
         // passed into SettingBinding.
@@ -147,39 +146,39 @@ class SettingActivity : BaseActivity<ViewBinding>() {
         logEvent(event = "onCreate")
         // The boost text is built once here and is not rebuilt in onResume.
         updateMaxBoostText()
-        (binding as SettingBinding).btnBack.setOnClickListener { if (validateClick) finish() }
-        (binding as SettingBinding).tvExclude.setOnClickListener {
+        binding.btnBack.setOnClickListener { if (validateClick) finish() }
+        binding.tvExclude.setOnClickListener {
             if (validateClick) SettingsOverlayClickListener(this, 0).onClick(it)
         }
-        (binding as SettingBinding).tvMaxBoost.setOnClickListener {
+        binding.tvMaxBoost.setOnClickListener {
             if (validateClick) MaxBoostClickListener(this, 0).onClick(it)
         }
-        (binding as SettingBinding).tvRemoveAds.setOnClickListener { if (validateClick) premiumHelper.startPurchase(this) }
-        (binding as SettingBinding).tvSupport.setOnClickListener {
+        binding.tvRemoveAds.setOnClickListener { if (validateClick) premiumHelper.startPurchase(this) }
+        binding.tvSupport.setOnClickListener {
             if (validateClick) premiumHelper.openFeedBackDialog(
                 this
             )
         }
-        (binding as SettingBinding).tvRate.setOnClickListener { if (validateClick) premiumHelper.openRateDialog(this) }
-        (binding as SettingBinding).tvShare.setOnClickListener { if (validateClick) shareApp(this@SettingActivity) }
-        (binding as SettingBinding).tvPrivacy.setOnClickListener {
+        binding.tvRate.setOnClickListener { if (validateClick) premiumHelper.openRateDialog(this) }
+        binding.tvShare.setOnClickListener { if (validateClick) shareApp(this@SettingActivity) }
+        binding.tvPrivacy.setOnClickListener {
             if (validateClick) openUrl(
                 this@SettingActivity,
                 "https://app.example/privacy-policy"
             )
         }
-        (binding as SettingBinding).tvTerm.setOnClickListener {
+        binding.tvTerm.setOnClickListener {
             if (validateClick) openUrl(
                 this@SettingActivity,
                 "https://app.example/terms"
             )
         }
-        (binding as SettingBinding).tvPersonalizedAds.setOnClickListener {
+        binding.tvPersonalizedAds.setOnClickListener {
             if (validateClick) forceShowGdpr(
                 this@SettingActivity
             )
         }
-        (binding as SettingBinding).switchFloating.setOnCheckedChangeListener(SettingsCheckedChangeListener(this, 2))
+        binding.switchFloating.setOnCheckedChangeListener(SettingsCheckedChangeListener(this, 2))
 
         // 1 asks for the overlay permission, 2 for usage access
         dialog = PermissionBottomSheet({
@@ -223,11 +222,11 @@ class SettingActivity : BaseActivity<ViewBinding>() {
      */
     override fun onResume() {
         super.onResume()
-        (binding as SettingBinding).tvRemoveAds.setVisibility(if (!d_2.b()) View.VISIBLE else View.GONE)
-        (binding as SettingBinding).tvPersonalizedAds.setVisibility(if (!e_2.C.a().i()) View.GONE else View.VISIBLE)
-        (binding as SettingBinding).tvSupport.text =
+        binding.tvRemoveAds.setVisibility(if (!d_2.b()) View.VISIBLE else View.GONE)
+        binding.tvPersonalizedAds.setVisibility(if (!e_2.C.a().i()) View.GONE else View.VISIBLE)
+        binding.tvSupport.text =
             getString(if (d_2.b()) R.string.ph_feature_4 else R.string.ph_customer_support)
-        (binding as SettingBinding).tvVersion.text =
+        binding.tvVersion.text =
             getString(R.string.ph_version) + " v8.1.1"
         // Permissions can change while the screen is in the background, so the switch is synced
         // again here.
@@ -257,7 +256,7 @@ class SettingActivity : BaseActivity<ViewBinding>() {
             SpanModel(valueText, sizePx = valuePx, typeface = Typeface.NORMAL)
         )
 
-        (binding as SettingBinding).tvMaxBoost.text = spanModels.fold<SpanModel, CharSequence>("") { acc, spanModel ->
+        binding.tvMaxBoost.text = spanModels.fold<SpanModel, CharSequence>("") { acc, spanModel ->
             val text = spanModel.text ?: ""
             // Each piece gets its own SpannableString, so its spans cover only that piece. Null
             // text becomes empty, and its spans then cover nothing.
@@ -299,7 +298,7 @@ class SettingActivity : BaseActivity<ViewBinding>() {
      */
     fun updateFloatingWidget() {
         logEvent("updateFloatingWidget")
-        (binding as SettingBinding).switchFloating.setChecked(
+        binding.switchFloating.setChecked(
             Settings.canDrawOverlays(this) && AppSettings.isWidgetAllowed(
                 this
             )

@@ -43,7 +43,7 @@ class SettingActivityTest {
     private fun start(): Pair<SettingActivity, SettingBinding> {
         grantWidgetPermissions(app, false)
         val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
-        return activity to activity.binding as SettingBinding
+        return activity to activity.binding
     }
 
     /** Rows ignore a second tap within 500 ms. */
