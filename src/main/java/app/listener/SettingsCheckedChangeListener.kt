@@ -61,7 +61,7 @@ class SettingsCheckedChangeListener : CompoundButton.OnCheckedChangeListener {
                 // and AppSettings' permission are present. Otherwise the dialog is shown and the
                 // saved state is left unchanged.
                 if (Settings.canDrawOverlays(settingActivity) && AppSettings.isPermissionGranted(settingActivity)) {
-                    settingActivity.premium.putBoolean("floating_widget_state", isChecked)
+                    settingActivity.preferenceManager.putBoolean("floating_widget_state", isChecked)
                     if (isChecked) {
                         val volumeSettings = settingActivity.volumeSettings
                         Analytics.logEvent("startSoundService")

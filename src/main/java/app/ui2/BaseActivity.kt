@@ -12,10 +12,10 @@ import audio.SystemVolume
 import analytics.Analytics
 import helpers.ToolbarHelper
 
-abstract class BaseActivity<viewBinding : ViewBinding> : AppCompatActivity() {
+abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     companion object {
-        fun logEvent(activity: BaseActivity<*>, s: String) {
-            Analytics.logEvent(s)
+        fun logEvent(activity: BaseActivity<*>, event: String) {
+            Analytics.logEvent(event)
         }
     }
 
@@ -23,14 +23,14 @@ abstract class BaseActivity<viewBinding : ViewBinding> : AppCompatActivity() {
      * This is assigned only in onCreate. Reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var binding: viewBinding
-    abstract fun createBinding(): viewBinding
+    lateinit var binding: VB
+    abstract fun createBinding(): VB
 
     /**
      * These fields are read when the activity is constructed, so the ApplicationGlobal instance
      * must already exist. Each .value forces its lazy to initialize.
      */
-    val premium: PreferenceManager =
+    val preferenceManager: PreferenceManager =
         ApplicationGlobal.getInstance().preferences
     val permissionHelper: AppSettings =
         ApplicationGlobal.getInstance().settingsLazy.value
@@ -38,8 +38,8 @@ abstract class BaseActivity<viewBinding : ViewBinding> : AppCompatActivity() {
         ApplicationGlobal.getInstance().repositoryLazy.value
     val boostSettings: BoostController =
         ApplicationGlobal.getInstance().appsStoreLazy.value
-    val preferences: PreferenceManager get() = premium
-    val settings: PreferenceManager get() = premium
+    val preferences: PreferenceManager get() = preferenceManager
+    val settings: PreferenceManager get() = preferenceManager
     val systemVol: SystemVolume get() = volumeSettings
 
     fun logEvent(event: String) = logEvent(this, event)

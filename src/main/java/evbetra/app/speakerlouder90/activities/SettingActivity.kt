@@ -302,7 +302,7 @@ class SettingActivity : BaseActivity<SettingBinding>() {
             Settings.canDrawOverlays(this) && AppSettings.isWidgetAllowed(
                 this
             )
-                    && premium.sharedPreferences
+                    && preferenceManager.sharedPreferences
                 .getBoolean("floating_widget_state", true) && c0_2.e
         )
     }
