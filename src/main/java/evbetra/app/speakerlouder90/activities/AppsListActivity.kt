@@ -58,8 +58,7 @@ class AppsListActivity : BaseActivity<ActivityAppsListBinding>() {
             // Queries typed while apps are still loading are applied once loading ends.
             if (binding.progressBar.visibility == View.VISIBLE) return false
             filteredApps.clear()
-            val filteredApps1 = allApps.filter { it.appName.contains(query, ignoreCase = true) || it.packageName.contains(query, ignoreCase = true) }
-            filteredApps.addAll(filteredApps1)
+            filteredApps.addAll(allApps.filter { it.appName.contains(query, ignoreCase = true) || it.packageName.contains(query, ignoreCase = true) })
             adapter.setApps(filteredApps)
             return false
         }
