@@ -19,7 +19,7 @@ class IntListPreference(
         try {
             // Attribute at index 1 holds a comma-separated list of integers
             values =
-                a.getString(1)?.split(",")?.map { it.trim().toInt() }
+                a.getString(R.styleable.IntListPreference_intValues)?.split(",")?.map { it.trim().toInt() }
         } finally {
             a.recycle()
         }
