@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Загружает список установленных приложений и обновляет UI.
+ * Loads the list of installed apps and updates the UI.
  */
 class InstalledAppsLoader(
     private val activity: AppsListActivity,
