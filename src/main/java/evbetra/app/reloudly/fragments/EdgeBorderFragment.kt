@@ -39,7 +39,7 @@ import evbetra.app.reloudly.listeners.NotchHeightSeekListener
 import evbetra.app.reloudly.listeners.NotchTopRadiusSeekListener
 import evbetra.app.reloudly.listeners.RightPressListener
 import evbetra.app.reloudly.listeners.RightReleaseListener
-import evbetra.app.reloudly.listeners.SelectAllListener
+import evbetra.app.reloudly.listeners.EdgeLightingSwitchListener
 import evbetra.app.reloudly.listeners.SpeedSeekListener
 import evbetra.app.reloudly.listeners.TopScreenSeekListener
 import evbetra.app.reloudly.listeners.TopWidthSeekListener
@@ -190,8 +190,8 @@ class EdgeBorderFragment : BaseFragment() {
         holeY = themeModel.holeY
         // Without a saved holeX the hole is centred, e.g. 1080 px wide gives 540.
         holeXDefault = themeModel.holeX?:(resources.displayMetrics.widthPixels / 2 )
-        // Set before SelectAllListener is attached below, so restoring the saved state does not
-        // fire it.
+        // Set before EdgeLightingSwitchListener is attached below, so restoring the saved state
+        // does not fire it.
         binding.switchEdgeLightning.isChecked = dialogHelper.isEdgeEnabled()
 
         // Initialize UI and listeners using modular listeners
@@ -202,7 +202,7 @@ class EdgeBorderFragment : BaseFragment() {
         binding.clNotchScreen.setOnClickListener(ClickDispatcher(this, 9))
         binding.clCircularType.setOnClickListener(ViewClickHandler(this, 8))
         binding.clCapsuleType.setOnClickListener(CapsuleClickListener(this))
-        binding.switchEdgeLightning.setOnCheckedChangeListener(SelectAllListener(this))
+        binding.switchEdgeLightning.setOnCheckedChangeListener(EdgeLightingSwitchListener(this))
         binding.seekWidth.setOnSeekBarChangeListener(
             SeekBarListener(
                 binding.seekWidth,

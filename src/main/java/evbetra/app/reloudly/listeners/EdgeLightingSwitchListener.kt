@@ -13,7 +13,7 @@ import y4.EdgeLighting
  * the home's overlay toggle starts the permission path; otherwise the flag is saved and the lit
  * border started or stopped.
  */
-class SelectAllListener(private val fragment: EdgeBorderFragment) : CompoundButton.OnCheckedChangeListener {
+class EdgeLightingSwitchListener(private val fragment: EdgeBorderFragment) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         fragment.run {
             if (!Settings.canDrawOverlays(requireActivity())) {
