@@ -14,8 +14,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import preferences.PreferenceCallbacks
-import preferences.PreferenceState
+import preferences.FullScreenAdCallbacks
+import preferences.FullScreenAdState
 
 @RunWith(RobolectricTestRunner::class)
 class PreferenceGlueTest {
@@ -40,8 +40,8 @@ class PreferenceGlueTest {
     @Test
     fun adCallbacksRunTheCallbackOnDismissAndFailureAndRecordTheImpression() {
         var calls = 0
-        val state = PreferenceState()
-        val callbacks = PreferenceCallbacks({ calls++ }, state)
+        val state = FullScreenAdState()
+        val callbacks = FullScreenAdCallbacks({ calls++ }, state)
         callbacks.Z()
         callbacks.d0()
         assertEquals(0, calls)

@@ -3,6 +3,6 @@ package preferences;
 /**
  * Shared flag of the full-screen ad callbacks: set once the ad made its impression.
  */
-public final class PreferenceState {
+public final class FullScreenAdState {
     public boolean triggered;
 }

@@ -3,15 +3,15 @@ package preferences;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class PreferenceCallbacks extends androidx.preference.f_2 {
+public final class FullScreenAdCallbacks extends androidx.preference.f_2 {
     public final Function0<Unit> callback;
-    public final PreferenceState state;
+    public final FullScreenAdState state;
 
     @Override
     public final void Z() {
     }
 
-    public PreferenceCallbacks(Function0<Unit> callback, PreferenceState state) {
+    public FullScreenAdCallbacks(Function0<Unit> callback, FullScreenAdState state) {
         this.callback = callback;
         this.state = state;
     }
