@@ -114,14 +114,14 @@ class TutorialClickListener(
 
             2 -> { //AudioPlayerFragmentNew
                 val feature = target as DialogCreatePlaylistBinding
-                val activity = payload as AudioPlayerFragmentNew
+                val fragment = payload as AudioPlayerFragmentNew
 
                 feature.apply {
                     // Blank or whitespace-only names only show a toast and create nothing.
                     if (nameInput.text.toString().trim() == "") {
                         Toast.makeText(
                             ApplicationGlobal.getInstance().applicationContext,
-                            activity.resources.getString(R.string.fill_Playlist_name),
+                            fragment.resources.getString(R.string.fill_Playlist_name),
                             Toast.LENGTH_SHORT
                         ).show()
                     } else {
@@ -138,7 +138,7 @@ class TutorialClickListener(
                         // createPlaylist runs on the IO dispatcher, off the main thread, in a
                         // scope that does not end with the fragment.
                         CoroutineScope(Dispatchers.IO).launch {
-                            createPlaylist(model, activity)
+                            createPlaylist(model, fragment)
                         }
                     }
                 }
