@@ -35,13 +35,13 @@ public final class DialogOverlayPermissionBinding implements ViewBinding {
 
     public final MaterialTextView titleText;
 
-    public DialogOverlayPermissionBinding(ConstraintLayout constraintLayout, MaterialButton materialButton, MaterialButton materialButton2, OverlayContentBinding overlayContentBinding, MaterialTextView materialTextView, MaterialTextView materialTextView2) {
-        this.rootView = constraintLayout;
-        this.negativeButton = materialButton;
-        this.positiveButton = materialButton2;
-        this.contentLayout = overlayContentBinding;
-        this.messageText = materialTextView;
-        this.titleText = materialTextView2;
+    public DialogOverlayPermissionBinding(ConstraintLayout rootView, MaterialButton negativeButton, MaterialButton positiveButton, OverlayContentBinding contentLayout, MaterialTextView messageText, MaterialTextView titleText) {
+        this.rootView = rootView;
+        this.negativeButton = negativeButton;
+        this.positiveButton = positiveButton;
+        this.contentLayout = contentLayout;
+        this.messageText = messageText;
+        this.titleText = titleText;
     }
 
     /**
