@@ -22,7 +22,7 @@ class ApplicationGlobal : BaseApplication(), Configuration.Provider {
      * uses.
      */
     private val preferencesLazy = lazy { PreferenceManager(this) }
-    val settingsLazy = lazy(SettingsFactory)
+    val settingsLazy = lazy(settingsFactory)
     val repositoryLazy = lazy { SystemVolume(this, settingsLazy.value) }
     val appsStoreLazy = lazy { BoostController(preferences) }
     private val selectionStoreLazy = lazy { EqualizerController(preferences) }
@@ -104,7 +104,7 @@ class ApplicationGlobal : BaseApplication(), Configuration.Provider {
             instance.eqSettings.setVirtualizerStrength(instance.eqHelper.getVirtualizerValue())
         }
 
-        private val SettingsFactory: () -> AppSettings = {
+        private val settingsFactory: () -> AppSettings = {
             AppSettings()
         }
 
