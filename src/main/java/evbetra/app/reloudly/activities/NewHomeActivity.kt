@@ -37,7 +37,7 @@ class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>() {
 
     /** The first-run tutorial's current step (1..3, then done) and its overlay, while shown. */
     var tutorialStep = 1
-    var tutorialBinding: ViewBinding? = null
+    var tutorialBinding: TutorialBinding? = null
 
     /** Back from a system settings page the permission sheet sent the user to. */
     val settingsLauncher =
