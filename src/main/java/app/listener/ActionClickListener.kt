@@ -8,8 +8,6 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.Toast
 
-import androidx.cardview.widget.CardView
-
 import bd.CallbackHolder
 import app.equalizer.EqualizerFragment
 import app.equalizer.NameConfirmListener
@@ -18,7 +16,6 @@ import helpers.DialogHolder
 import y4.ThemeHelper
 
 import com.example.lightningedge.ui.MainActivity
-import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.v_2
 
 import evbetra.app.reloudly.activities.EditLightingThemeActivity
@@ -158,15 +155,15 @@ class ActionClickListener(
                     val listener = EqualizerFragment.AddEqPresetListener(fragment, presets)
                     val builder = AlertDialog.Builder(fragment.requireActivity())
                     val dialogBinding = DialogAddCustomSoundBinding.inflate(fragment.layoutInflater)
-                    builder.setView(dialogBinding.rootView as CardView)
+                    builder.setView(dialogBinding.rootView)
                     // Any earlier name dialog is dismissed before the field is replaced, so at
                     // most one stays open.
                     fragment.nameDialog?.dismiss()
                     fragment.nameDialog = builder.create()
                     fragment.nameDialog?.show()
 
-                    (dialogBinding.btnCancel as MaterialButton).setOnClickListener(ViewClickHandler(fragment, 14))
-                    (dialogBinding.btnSave as MaterialButton).setOnClickListener(NameConfirmListener(dialogBinding, fragment, listener))
+                    dialogBinding.btnCancel.setOnClickListener(ViewClickHandler(fragment, 14))
+                    dialogBinding.btnSave.setOnClickListener(NameConfirmListener(dialogBinding, fragment, listener))
 
                     val layoutParams = WindowManager.LayoutParams()
                     // The attributes are read after show(), when the dialog's window has been set

@@ -2,7 +2,6 @@ package app.listener
 
 import android.provider.Settings
 import android.widget.CompoundButton
-import androidx.appcompat.widget.AppCompatToggleButton
 import analytics.Analytics
 import binding.ActivityNewHomeBinding
 import com.example.lightningedge.ui.ThemeActivity
@@ -41,7 +40,7 @@ class CheckedChangeHandler(private val target: Any, private val actionId: Int) :
                     if (!Settings.canDrawOverlays(requireActivity())) {
                         binding.switchEdgeLightning.isChecked = false
                         (requireActivity() as? NewHomeActivity)?.let {
-                            ((it.getViewBinding() as ActivityNewHomeBinding).toolbar.toggle as AppCompatToggleButton).performClick()
+                            (it.getViewBinding() as ActivityNewHomeBinding).toolbar.toggle.performClick()
                         }
                     } else {
                         preferences().setEdgeEnabled(isChecked)

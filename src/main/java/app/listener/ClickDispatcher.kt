@@ -10,13 +10,10 @@ import android.view.WindowManager
 import android.widget.Toast
 
 import androidx.activity.c0_2
-import androidx.appcompat.widget.AppCompatToggleButton
-import androidx.cardview.widget.CardView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 
 import com.example.lightningedge.ui.MainActivity
-import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.google.android.play.core.appupdate.d_2
 import com.zipoapps.premiumhelper.ui.relaunch.RelaunchPremiumActivity
@@ -41,7 +38,6 @@ import app.adapters.AudioListAdapter
 import app.adapters.InstalledAppAdapter
 import analytics.Analytics
 import binders.SelectionBinder
-import binding.ActivityNewHomeBinding
 import binding.DialogAddCustomSoundBinding
 import app.ui.PermissionBottomSheet
 import dropdown.DropdownView
@@ -128,8 +124,8 @@ class ClickDispatcher(val target: Any?, val action: Int) : View.OnClickListener 
 
             6 -> {
                 val activity = target as NewHomeActivity
-                val binding = activity.binding as ActivityNewHomeBinding
-                (binding.layoutFloatingWidget.toggle as AppCompatToggleButton).isChecked = false
+                val binding = activity.binding
+                binding.layoutFloatingWidget.toggle.isChecked = false
                 binding.toolbar.toggle.isChecked = false
                 if (Settings.canDrawOverlays(activity) &&
                     activity.permissionHelper.hasPermissions(activity)
@@ -157,8 +153,7 @@ class ClickDispatcher(val target: Any?, val action: Int) : View.OnClickListener 
                                 d_2.Z(scope, null, null, BoostServiceTask(activity, systemVol, null), 3)
                         }
                     } else {
-                        val binding2 = activity.binding as ActivityNewHomeBinding
-                        (binding2.layoutFloatingWidget.toggle as AppCompatToggleButton).isChecked = false
+                        binding.layoutFloatingWidget.toggle.isChecked = false
                     }
                     // The widget UI is refreshed from isFloatingWidgetOn. The return keeps the
                     // permission dialog from opening.
@@ -232,7 +227,7 @@ class ClickDispatcher(val target: Any?, val action: Int) : View.OnClickListener 
 
                     val builder = AlertDialog.Builder(fragment.requireActivity())
                     val dialogBinding = DialogAddCustomSoundBinding.inflate(fragment.layoutInflater)
-                    builder.setView(dialogBinding.rootView as CardView)
+                    builder.setView(dialogBinding.rootView)
                     // Any earlier dialog is dismissed first, so the fragment holds at most one.
                     val oldDialog = fragment.eqDialog
                     if (oldDialog != null) {
@@ -244,9 +239,9 @@ class ClickDispatcher(val target: Any?, val action: Int) : View.OnClickListener 
                         newDialog.show()
                     }
 
-                    (dialogBinding.btnCancel as MaterialButton)
+                    dialogBinding.btnCancel
                         .setOnClickListener(com.google.android.material.textfield.b_2(fragment, 8))
-                    (dialogBinding.btnSave as MaterialButton)
+                    dialogBinding.btnSave
                         .setOnClickListener(DialogClickListener(1, dialogBinding, fragment, nameListener))
 
                     val layoutParams = WindowManager.LayoutParams()
@@ -299,7 +294,7 @@ class ClickDispatcher(val target: Any?, val action: Int) : View.OnClickListener 
                     missingId = R.id.txtAllSongs
                     val txtAllSongs = n_2.y(R.id.txtAllSongs, inflate) as MaterialTextView?
                     if (txtAllSongs != null) {
-                        builder.setView(inflate as CardView)
+                        builder.setView(inflate)
                         val dialog = builder.create()
                         activity.dialog = dialog
                         if (dialog != null) {

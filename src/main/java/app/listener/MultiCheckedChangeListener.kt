@@ -45,13 +45,13 @@ class MultiCheckedChangeListener : CompoundButton.OnCheckedChangeListener {
                 // An existing hole position is kept. Only a missing one gets the horizontal screen
                 // centre, e.g. 1080 px wide gives 540.
                 themeModel.holeX = if (themeModel.holeX == null) activity.resources.displayMetrics.widthPixels / 2 else themeModel.holeX
-                val binding = activity.binding as MainActivityBinding
+                val binding = activity.binding
                 // Turning the punch hole on unchecks the notch and full-screen switches, so only
                 // one shape option stays checked. Unchecking them can fire their own listeners.
                 val punchHoleLayout = if (isChecked) {
                     binding.notchSwitch.isChecked = false
-                    (activity.binding as MainActivityBinding).fullScreenSwitch.isChecked = false
-                    (activity.binding as MainActivityBinding).punchHoleLayout
+                    binding.fullScreenSwitch.isChecked = false
+                    binding.punchHoleLayout
                 } else {
                     binding.punchHoleLayout
                 }

@@ -36,13 +36,13 @@ class SettingsCheckedChangeListener : CompoundButton.OnCheckedChangeListener {
             0 -> {
                 val activity = this.owner as MainActivity
                 activity.themeModel().notchCheck = isChecked
-                val binding = activity.binding as MainActivityBinding
+                val binding = activity.binding
                 // Turning the notch on unchecks the punch-hole and full-screen switches, so only
                 // one shape option is active.
                 val linearLayout = if (isChecked) {
                     binding.punchHoleSwitch.isChecked = false
-                    (activity.binding as MainActivityBinding).fullScreenSwitch.isChecked = false
-                    (activity.binding as MainActivityBinding).notchLayout
+                    binding.fullScreenSwitch.isChecked = false
+                    binding.notchLayout
                 } else {
                     binding.notchLayout
                 }

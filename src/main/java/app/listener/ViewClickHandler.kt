@@ -94,7 +94,6 @@ class ViewClickHandler(private val target: Any, private val actionId: Int) : Vie
                     if (!Settings.canDrawOverlays(bottomSheet.context)) {
                         result = 1
                     } else {
-                        AppSettings()
                         val context = bottomSheet.binding.root.context
                         if (AppSettings.hasAccess(context)) {
                             // When the overlay permission and access are both granted, this

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.util.Log
 import android.view.View
-import androidx.activity.result.ActivityResult
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -129,14 +128,12 @@ class ListenerDispatcher(
         when (kind) {
             16 -> {
                 val newHomeActivity = listener as NewHomeActivity
-                val activityResult = obj as ActivityResult
                 // Kind 16 dismisses the dialog whatever the result holds.
                 newHomeActivity.getPermissionDialog().dismiss()
 
             }
             else -> {
                 val permissionActivity = listener as PermissionActivity
-                val activityResult2 = obj as ActivityResult
                 // The result itself is not read; every permission is checked again, and any
                 // non-zero check result blocks the callback. An empty list counts as all granted.
                 var allGranted = true
@@ -152,8 +149,7 @@ class ListenerDispatcher(
 
                     i = i + 1
                 }
-                val granted: Boolean  = allGranted
-                if (granted) {
+                if (allGranted) {
                     permissionActivity.onPermissionsGranted()
 
                 }
