@@ -1,5 +1,6 @@
 package app.listener
 
+import android.media.AudioManager
 import android.provider.Settings
 import android.widget.CompoundButton
 import analytics.Analytics
@@ -64,9 +65,9 @@ class CheckedChangeHandler(private val target: Any, private val actionId: Int) :
                     if (parseInt > 100) parseInt = 100
                     val systemVolume = fragment.systemVolume
                     val streamVolume =
-                        (systemVolume.audioManager.getStreamMaxVolume(3) / 100.0f * parseInt).roundToInt()
+                        (systemVolume.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 100.0f * parseInt).roundToInt()
                     // Flags 0 change the volume without showing the system volume UI.
-                    systemVolume.audioManager.setStreamVolume(3, streamVolume, 0)
+                    systemVolume.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, streamVolume, 0)
                     fragment.updateVolume(compoundButton.id)
                     fragment.updateVisibility()
                     fragment.updateVolume(-1)

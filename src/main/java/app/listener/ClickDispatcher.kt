@@ -331,7 +331,7 @@ class ClickDispatcher(val target: Any?, val action: Int) : View.OnClickListener 
                 val adapterPosition = holder.adapterPosition
                 // A position of -1 means the holder is not bound to an adapter item, so the click
                 // is ignored.
-                if (adapterPosition != -1) {
+                if (adapterPosition != RecyclerView.NO_POSITION) {
                     val adapter = holder.adapter
                     val listener = holder.listener
                     if (listener != null) {
@@ -389,7 +389,7 @@ class ClickDispatcher(val target: Any?, val action: Int) : View.OnClickListener 
                             // opens over it.
                             service.updateExpandedVisibility()
                             val intent = Intent(service, AppsListActivity::class.java)
-                            intent.addFlags(268435456)
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             service.startActivity(intent)
                         }
                         return

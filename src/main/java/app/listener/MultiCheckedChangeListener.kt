@@ -3,6 +3,7 @@ package app.listener
 import analytics.Analytics
 import android.os.Bundle
 import android.util.Log
+import android.view.View
 import android.widget.CompoundButton
 import androidx.activity.c0_2
 import androidx.lifecycle.lifecycleScope
@@ -55,8 +56,7 @@ class MultiCheckedChangeListener : CompoundButton.OnCheckedChangeListener {
                 } else {
                     binding.punchHoleLayout
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                punchHoleLayout.visibility = if (isChecked) 0 else 8
+                punchHoleLayout.visibility = if (isChecked) View.VISIBLE else View.GONE
                 activity.applyTheme(activity.themeModel())
             }
             1 -> {

@@ -85,8 +85,8 @@ class MultiClickListener : View.OnClickListener {
                 val edgeBorderFragment = this.owner as EdgeBorderFragment
                 // Both option panels are hidden and notch and punch hole are set to off, which
                 // leaves the full-screen layout.
-                edgeBorderFragment.binding.clNotchSetting.visibility = 8
-                edgeBorderFragment.binding.clHoleSetting.visibility = 8
+                edgeBorderFragment.binding.clNotchSetting.visibility = View.GONE
+                edgeBorderFragment.binding.clHoleSetting.visibility = View.GONE
                 edgeBorderFragment.themeModel.notchCheck = false
                 edgeBorderFragment.themeModel.holeShape = "No"
                 val themeModel = edgeBorderFragment.themeModel
@@ -116,7 +116,7 @@ class MultiClickListener : View.OnClickListener {
             9 -> {
                 val context = this.owner as CurrentMusicPlayerActivity
                 // At position 0 or below, no previous action is sent. A short toast is shown
-                // instead, since duration 0 is Toast.LENGTH_SHORT.
+                // instead.
                 if (PlayerService.currentPosition > 0) {
                     val intent = Intent(context, PlayerService::class.java)
                     intent.setAction("action.ACTION_PREVIOUS")
@@ -125,7 +125,7 @@ class MultiClickListener : View.OnClickListener {
                     // runs without waiting for the previous track.
                     PlayerService.PlayerServiceCompanion.update(context)
                 } else {
-                    Toast.makeText(context, "No more songs", 0).show()
+                    Toast.makeText(context, "No more songs", Toast.LENGTH_SHORT).show()
                 }
             }
 

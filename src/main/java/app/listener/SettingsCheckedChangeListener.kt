@@ -3,6 +3,7 @@ package app.listener
 import analytics.Analytics
 import android.provider.Settings
 import android.view.KeyEvent
+import android.view.View
 import android.widget.CompoundButton
 import androidx.activity.c0_2
 import com.example.lightningedge.ui.MainActivity
@@ -46,7 +47,7 @@ class SettingsCheckedChangeListener : CompoundButton.OnCheckedChangeListener {
                 } else {
                     binding.notchLayout
                 }
-                linearLayout.visibility = if (isChecked) 0 else 8
+                linearLayout.visibility = if (isChecked) View.VISIBLE else View.GONE
                 activity.applyTheme(activity.themeModel())
             }
             1 -> {

@@ -1,12 +1,14 @@
 package app.listeners
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.util.Log
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.preference.Preference
@@ -118,8 +120,8 @@ class ListenerDispatcher(
 
     override fun d(provider: aa.b_2<Any?>) {
         val nativeComponentProxy = listener as f9.c_2
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-            android.util.Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null)
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
+            Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null)
         }
         nativeComponentProxy.b.set(provider.get() as f9.a_2)
     }
@@ -143,7 +145,7 @@ class ListenerDispatcher(
                 var i = 0
                 while (i < len) {
                     val permission = permissions[i]
-                    if (androidx.core.content.ContextCompat.checkSelfPermission(permissionActivity, permission) != 0) {
+                    if (ContextCompat.checkSelfPermission(permissionActivity, permission) != PackageManager.PERMISSION_GRANTED) {
                         allGranted = false
                     }
 
