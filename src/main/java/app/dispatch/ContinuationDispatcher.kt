@@ -132,7 +132,7 @@ class ContinuationDispatcher(@JvmField val target: Any, @JvmField val kind: Int)
             else -> {
                 val activity = target as SettingActivity
                 val dialog = activity.dialog
-                // The dialog may be null. updateState runs either way.
+                // The dialog may be null. updateFloatingWidget runs either way.
                 dialog?.dismiss()
                 activity.updateFloatingWidget()
             }

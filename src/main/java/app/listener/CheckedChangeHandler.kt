@@ -61,11 +61,11 @@ class CheckedChangeHandler(private val target: Any, private val actionId: Int) :
                 if (compoundButton.isPressed) {
                     // tag must parse as an integer or this throws NumberFormatException. Values
                     // above 100 are clamped, but there is no lower bound.
-                    var parseInt = Integer.parseInt(compoundButton.tag.toString())
-                    if (parseInt > 100) parseInt = 100
+                    var percent = Integer.parseInt(compoundButton.tag.toString())
+                    if (percent > 100) percent = 100
                     val systemVolume = fragment.systemVolume
                     val streamVolume =
-                        (systemVolume.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 100.0f * parseInt).roundToInt()
+                        (systemVolume.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 100.0f * percent).roundToInt()
                     // Flags 0 change the volume without showing the system volume UI.
                     systemVolume.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, streamVolume, 0)
                     fragment.updateVolume(compoundButton.id)

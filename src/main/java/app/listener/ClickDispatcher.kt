@@ -285,16 +285,16 @@ class ClickDispatcher(val target: Any?, val action: Int) : View.OnClickListener 
                     oldDialog.dismiss()
                 }
                 val builder = AlertDialog.Builder(activity)
-                val inflate = activity.layoutInflater.inflate(R.layout.dialog_all_music, null, false)
+                val dialogView = activity.layoutInflater.inflate(R.layout.dialog_all_music, null, false)
                 // missingId tracks the lookup that failed, so the exception names the absent view:
                 // recyclerAllAudio first, then txtAllSongs.
                 var missingId = R.id.recyclerAllAudio
-                val recyclerAllAudio = n_2.y(R.id.recyclerAllAudio, inflate) as RecyclerView?
+                val recyclerAllAudio = n_2.y(R.id.recyclerAllAudio, dialogView) as RecyclerView?
                 if (recyclerAllAudio != null) {
                     missingId = R.id.txtAllSongs
-                    val txtAllSongs = n_2.y(R.id.txtAllSongs, inflate) as MaterialTextView?
+                    val txtAllSongs = n_2.y(R.id.txtAllSongs, dialogView) as MaterialTextView?
                     if (txtAllSongs != null) {
-                        builder.setView(inflate)
+                        builder.setView(dialogView)
                         val dialog = builder.create()
                         activity.dialog = dialog
                         if (dialog != null) {
@@ -321,7 +321,7 @@ class ClickDispatcher(val target: Any?, val action: Int) : View.OnClickListener 
                         return
                     }
                 }
-                val resourceName = inflate.resources.getResourceName(missingId)
+                val resourceName = dialogView.resources.getResourceName(missingId)
                 // This line is reached only when a required view is absent from dialog_all_music.
                 throw NullPointerException("Missing required view with ID: " + resourceName)
             }

@@ -117,7 +117,7 @@ class MultiCheckedChangeListener : CompoundButton.OnCheckedChangeListener {
             }
             else -> {
                 val playerActivity = this.owner as CurrentMusicPlayerActivity
-                // Whatever the previous toggle stored in binding2 is cancelled before binding2 is
+                // Whatever the previous toggle stored in job is cancelled before job is
                 // replaced, so only the newest toggle's result stays referenced.
                 playerActivity.job?.cancel(null)
                 playerActivity.job = com.google.android.play.core.appupdate.d_2.Z(playerActivity.lifecycleScope, null, null, { PlaybackToggleTask(isChecked, playerActivity).execute() }, 3)

@@ -131,16 +131,16 @@ class MultiClickListener : View.OnClickListener {
 
             else -> {
                 val musicFragment = this.owner as MusicFragment
-                val requireActivity = musicFragment.requireActivity()
-                val string = musicFragment.getString(R.string.pm_notification)
+                val activity = musicFragment.requireActivity()
+                val permissionText = musicFragment.getString(R.string.pm_notification)
                 val permissionListener = musicFragment.permissionListener
                 // The volume attach happens only when requestPermission returns true. The name
                 // refresh below runs either way.
-                if (AppSettings.requestPermission(requireActivity, string, 104, permissionListener)) {
+                if (AppSettings.requestPermission(activity, permissionText, 104, permissionListener)) {
                     // This cast throws ClassCastException if the fragment is hosted by any
                     // activity other than NewHomeActivity.
-                    val requireActivity2 = musicFragment.requireActivity() as NewHomeActivity
-                    musicFragment.systemVolume.attach(requireActivity2)
+                    val homeActivity = musicFragment.requireActivity() as NewHomeActivity
+                    musicFragment.systemVolume.attach(homeActivity)
                 }
                 musicFragment.refreshMusicName()
             }

@@ -217,7 +217,7 @@ class ViewClickHandler(private val target: Any, private val actionId: Int) : Vie
             }
             else -> {
                 (target as MusicFragment).run {
-                    // The previous toggleJob is passed to a(null) and cleared before the new one
+                    // The previous toggleJob is cancelled and cleared before the new one
                     // is stored, so at most one job is ever held.
                     MusicFragment.toggleJob?.cancel(null)
                     MusicFragment.toggleJob = null

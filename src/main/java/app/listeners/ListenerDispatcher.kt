@@ -25,7 +25,7 @@ import v5.s0_2
 
 /**
  * One adapter for many callback interfaces. kind picks the branch in invoke, onActivityResult and
- * c, and listener is cast to whatever that branch expects, so a mismatched pair throws
+ * onPreferenceClick, and listener is cast to whatever that branch expects, so a mismatched pair throws
  * ClassCastException.
  */
 class ListenerDispatcher(
