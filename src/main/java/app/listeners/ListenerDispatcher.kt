@@ -1,5 +1,6 @@
 package app.listeners
 
+import android.content.ClipData
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
@@ -9,6 +10,10 @@ import android.util.Log
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.inputmethod.InputConnectionCompat
+import androidx.core.view.inputmethod.InputContentInfoCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.preference.Preference
@@ -18,7 +23,6 @@ import com.vungle.ads.k0_2
 import evbetra.app.reloudly.activities.NewHomeActivity
 import evbetra.app.speakerlouder90.activities.PermissionActivity
 import j7.o_2
-import app.dispatch.g0_2
 import v5.e0_2
 import v5.h1_2
 import v5.s0_2
@@ -32,7 +36,7 @@ class ListenerDispatcher(
     private val listener: Any?,
     private val kind: Int
 ) :
-    t0.g_2,
+    InputConnectionCompat.OnCommitContentListener,
     com.applovin.exoplayer2.l.p_2.a_2<Any?>,
     s5.b_2.a_2<Any?>,
     i7.m_2.b_2<Any?>,
@@ -83,39 +87,32 @@ class ListenerDispatcher(
         eventListener.onEvents(player.f, h1_2.b_2(listenerSet))
     }
 
-    override fun b(inputContentInfo: t0.h_2, flags: Int, bundle: Bundle?): Boolean {
+    override fun onCommitContent(inputContentInfo: InputContentInfoCompat, flags: Int, bundle: Bundle?): Boolean {
         val view = listener as View
         val sdkInt = Build.VERSION.SDK_INT
         var extras = bundle
         // On API 25 and later with flag bit 1 set, the permission request must succeed first; if
         // it throws, the content is refused with false.
-        if (sdkInt >= 25 && (flags and 1) != 0) {
+        if (sdkInt >= Build.VERSION_CODES.N_MR1 && (flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
-                inputContentInfo.a.c()
+                inputContentInfo.requestPermission()
             } catch (exception: java.lang.Exception) {
                 Log.w(
                     "InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", exception
                 )
                 return false
             }
-            val contentInfo = inputContentInfo.a.a() as Parcelable
+            val contentInfo = inputContentInfo.unwrap() as Parcelable
             // The caller's bundle is copied rather than modified before the content info is added.
             extras = if (extras == null) Bundle() else Bundle(extras)
             extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", contentInfo)
         }
-        val impl = inputContentInfo.a
-        val clipData = android.content.ClipData(impl.getDescription(),
-            android.content.ClipData.Item(impl.b()))
-        // Both builders receive the same clip and source value 2; only the class differs by API
-        // level.
-        val builder: o0.c_2.b_2 = if (sdkInt >= 31) {
-            o0.c_2.a_2(clipData, 2)
-        } else {
-            o0.c_2.c_3(clipData, 2)
-        }
-        builder.a(impl.d())
+        val clipData = ClipData(inputContentInfo.description,
+            ClipData.Item(inputContentInfo.contentUri))
+        val builder = ContentInfoCompat.Builder(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD)
+        builder.setLinkUri(inputContentInfo.linkUri)
         builder.setExtras(extras)
-        return g0_2.k(view, builder.build()) == null
+        return ViewCompat.performReceiveContent(view, builder.build()) == null
     }
 
     override fun d(provider: aa.b_2<Any?>) {
