@@ -56,7 +56,7 @@ import video.ColorInfo
  * kind is fixed at construction, and every interface method branches on it. Each branch casts its
  * argument to the type that branch expects, and a mismatch throws ClassCastException.
  */
-class ModeDispatcher(@JvmField val kind: Int) : Handlers.Handler, com.applovin.exoplayer2.l.p_2.b_2<Any>,
+class ModeDispatcher(@JvmField val kind: Int) : com.applovin.exoplayer2.l.p_2.b_2<Any>,
     com.applovin.exoplayer2.g_2.a_2<com.applovin.exoplayer2.g_2>, com.applovin.exoplayer2.l.h_2<Any>,
     com.applovin.exoplayer2.e.l_2, EventStore.Function<Any, Any>, ListenerSet.Event<Any>,
     Bundleable.Creator<Bundleable>, ListenerSet.IterationFinishedEvent<Any>,

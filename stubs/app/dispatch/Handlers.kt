@@ -1,6 +1,0 @@
-// Stand-in for a library handler type merged into this package.
-package app.dispatch
-
-class Handlers {
-    interface Handler
-}
