@@ -1,8 +1,8 @@
 package app.listener
 
+import android.media.AudioManager
 import android.provider.Settings
 import android.widget.CompoundButton
-import androidx.appcompat.widget.AppCompatToggleButton
 import analytics.Analytics
 import binding.ActivityNewHomeBinding
 import com.example.lightningedge.ui.ThemeActivity
@@ -41,7 +41,7 @@ class CheckedChangeHandler(private val target: Any, private val actionId: Int) :
                     if (!Settings.canDrawOverlays(requireActivity())) {
                         binding.switchEdgeLightning.isChecked = false
                         (requireActivity() as? NewHomeActivity)?.let {
-                            ((it.getViewBinding() as ActivityNewHomeBinding).toolbar.toggle as AppCompatToggleButton).performClick()
+                            (it.getViewBinding() as ActivityNewHomeBinding).toolbar.toggle.performClick()
                         }
                     } else {
                         preferences().setEdgeEnabled(isChecked)
@@ -61,13 +61,13 @@ class CheckedChangeHandler(private val target: Any, private val actionId: Int) :
                 if (compoundButton.isPressed) {
                     // tag must parse as an integer or this throws NumberFormatException. Values
                     // above 100 are clamped, but there is no lower bound.
-                    var parseInt = Integer.parseInt(compoundButton.tag.toString())
-                    if (parseInt > 100) parseInt = 100
+                    var percent = Integer.parseInt(compoundButton.tag.toString())
+                    if (percent > 100) percent = 100
                     val systemVolume = fragment.systemVolume
                     val streamVolume =
-                        (systemVolume.audioManager.getStreamMaxVolume(3) / 100.0f * parseInt).roundToInt()
+                        (systemVolume.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 100.0f * percent).roundToInt()
                     // Flags 0 change the volume without showing the system volume UI.
-                    systemVolume.audioManager.setStreamVolume(3, streamVolume, 0)
+                    systemVolume.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, streamVolume, 0)
                     fragment.updateVolume(compoundButton.id)
                     fragment.updateVisibility()
                     fragment.updateVolume(-1)

@@ -10,13 +10,10 @@ import android.view.WindowManager
 import android.widget.Toast
 
 import evbetra.app.speakerlouder90.services.SoundServiceState
-import androidx.appcompat.widget.AppCompatToggleButton
-import androidx.cardview.widget.CardView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 
 import com.example.lightningedge.ui.MainActivity
-import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.google.android.play.core.appupdate.d_2
 import com.zipoapps.premiumhelper.ui.relaunch.RelaunchPremiumActivity
@@ -41,7 +38,6 @@ import app.adapters.AudioListAdapter
 import app.adapters.InstalledAppAdapter
 import analytics.Analytics
 import binders.SelectionBinder
-import binding.ActivityNewHomeBinding
 import binding.DialogAddCustomSoundBinding
 import app.ui.PermissionBottomSheet
 import dropdown.DropdownView
@@ -128,8 +124,8 @@ class ClickDispatcher(val target: Any?, val action: Int) : View.OnClickListener 
 
             6 -> {
                 val activity = target as NewHomeActivity
-                val binding = activity.binding as ActivityNewHomeBinding
-                (binding.layoutFloatingWidget.toggle as AppCompatToggleButton).isChecked = false
+                val binding = activity.binding
+                binding.layoutFloatingWidget.toggle.isChecked = false
                 binding.toolbar.toggle.isChecked = false
                 if (Settings.canDrawOverlays(activity) &&
                     activity.permissionHelper.hasPermissions(activity)
@@ -157,8 +153,7 @@ class ClickDispatcher(val target: Any?, val action: Int) : View.OnClickListener 
                                 d_2.Z(scope, null, null, BoostServiceTask(activity, systemVol, null), 3)
                         }
                     } else {
-                        val binding2 = activity.binding as ActivityNewHomeBinding
-                        (binding2.layoutFloatingWidget.toggle as AppCompatToggleButton).isChecked = false
+                        binding.layoutFloatingWidget.toggle.isChecked = false
                     }
                     // The widget UI is refreshed from isFloatingWidgetOn. The return keeps the
                     // permission dialog from opening.
@@ -232,7 +227,7 @@ class ClickDispatcher(val target: Any?, val action: Int) : View.OnClickListener 
 
                     val builder = AlertDialog.Builder(fragment.requireActivity())
                     val dialogBinding = DialogAddCustomSoundBinding.inflate(fragment.layoutInflater)
-                    builder.setView(dialogBinding.rootView as CardView)
+                    builder.setView(dialogBinding.rootView)
                     // Any earlier dialog is dismissed first, so the fragment holds at most one.
                     val oldDialog = fragment.eqDialog
                     if (oldDialog != null) {
@@ -244,9 +239,9 @@ class ClickDispatcher(val target: Any?, val action: Int) : View.OnClickListener 
                         newDialog.show()
                     }
 
-                    (dialogBinding.btnCancel as MaterialButton)
+                    dialogBinding.btnCancel
                         .setOnClickListener(ActionClickDispatcher(fragment, 8))
-                    (dialogBinding.btnSave as MaterialButton)
+                    dialogBinding.btnSave
                         .setOnClickListener(DialogClickListener(1, dialogBinding, fragment, nameListener))
 
                     val layoutParams = WindowManager.LayoutParams()
@@ -290,16 +285,16 @@ class ClickDispatcher(val target: Any?, val action: Int) : View.OnClickListener 
                     oldDialog.dismiss()
                 }
                 val builder = AlertDialog.Builder(activity)
-                val inflate = activity.layoutInflater.inflate(R.layout.dialog_all_music, null, false)
+                val dialogView = activity.layoutInflater.inflate(R.layout.dialog_all_music, null, false)
                 // missingId tracks the lookup that failed, so the exception names the absent view:
                 // recyclerAllAudio first, then txtAllSongs.
                 var missingId = R.id.recyclerAllAudio
-                val recyclerAllAudio = n_2.y(R.id.recyclerAllAudio, inflate) as RecyclerView?
+                val recyclerAllAudio = n_2.y(R.id.recyclerAllAudio, dialogView) as RecyclerView?
                 if (recyclerAllAudio != null) {
                     missingId = R.id.txtAllSongs
-                    val txtAllSongs = n_2.y(R.id.txtAllSongs, inflate) as MaterialTextView?
+                    val txtAllSongs = n_2.y(R.id.txtAllSongs, dialogView) as MaterialTextView?
                     if (txtAllSongs != null) {
-                        builder.setView(inflate as CardView)
+                        builder.setView(dialogView)
                         val dialog = builder.create()
                         activity.dialog = dialog
                         if (dialog != null) {
@@ -326,7 +321,7 @@ class ClickDispatcher(val target: Any?, val action: Int) : View.OnClickListener 
                         return
                     }
                 }
-                val resourceName = inflate.resources.getResourceName(missingId)
+                val resourceName = dialogView.resources.getResourceName(missingId)
                 // This line is reached only when a required view is absent from dialog_all_music.
                 throw NullPointerException("Missing required view with ID: " + resourceName)
             }
@@ -336,7 +331,7 @@ class ClickDispatcher(val target: Any?, val action: Int) : View.OnClickListener 
                 val adapterPosition = holder.adapterPosition
                 // A position of -1 means the holder is not bound to an adapter item, so the click
                 // is ignored.
-                if (adapterPosition != -1) {
+                if (adapterPosition != RecyclerView.NO_POSITION) {
                     val adapter = holder.adapter
                     val listener = holder.listener
                     if (listener != null) {
@@ -394,7 +389,7 @@ class ClickDispatcher(val target: Any?, val action: Int) : View.OnClickListener 
                             // opens over it.
                             service.updateExpandedVisibility()
                             val intent = Intent(service, AppsListActivity::class.java)
-                            intent.addFlags(268435456)
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             service.startActivity(intent)
                         }
                         return

@@ -3,6 +3,7 @@ package app.listener
 import analytics.Analytics
 import android.os.Bundle
 import android.util.Log
+import android.view.View
 import android.widget.CompoundButton
 import evbetra.app.speakerlouder90.services.SoundServiceState
 import androidx.lifecycle.lifecycleScope
@@ -45,18 +46,17 @@ class MultiCheckedChangeListener : CompoundButton.OnCheckedChangeListener {
                 // An existing hole position is kept. Only a missing one gets the horizontal screen
                 // centre, e.g. 1080 px wide gives 540.
                 themeModel.holeX = if (themeModel.holeX == null) activity.resources.displayMetrics.widthPixels / 2 else themeModel.holeX
-                val binding = activity.binding as MainActivityBinding
+                val binding = activity.binding
                 // Turning the punch hole on unchecks the notch and full-screen switches, so only
                 // one shape option stays checked. Unchecking them can fire their own listeners.
                 val punchHoleLayout = if (isChecked) {
                     binding.notchSwitch.isChecked = false
-                    (activity.binding as MainActivityBinding).fullScreenSwitch.isChecked = false
-                    (activity.binding as MainActivityBinding).punchHoleLayout
+                    binding.fullScreenSwitch.isChecked = false
+                    binding.punchHoleLayout
                 } else {
                     binding.punchHoleLayout
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                punchHoleLayout.visibility = if (isChecked) 0 else 8
+                punchHoleLayout.visibility = if (isChecked) View.VISIBLE else View.GONE
                 activity.applyTheme(activity.themeModel())
             }
             1 -> {
@@ -117,7 +117,7 @@ class MultiCheckedChangeListener : CompoundButton.OnCheckedChangeListener {
             }
             else -> {
                 val playerActivity = this.owner as CurrentMusicPlayerActivity
-                // Whatever the previous toggle stored in binding2 is cancelled before binding2 is
+                // Whatever the previous toggle stored in job is cancelled before job is
                 // replaced, so only the newest toggle's result stays referenced.
                 playerActivity.job?.cancel(null)
                 playerActivity.job = com.google.android.play.core.appupdate.d_2.Z(playerActivity.lifecycleScope, null, null, { PlaybackToggleTask(isChecked, playerActivity).execute() }, 3)

@@ -84,8 +84,8 @@ class MultiClickListener : View.OnClickListener {
                 val edgeBorderFragment = this.owner as EdgeBorderFragment
                 // Both option panels are hidden and notch and punch hole are set to off, which
                 // leaves the full-screen layout.
-                edgeBorderFragment.binding.clNotchSetting.visibility = 8
-                edgeBorderFragment.binding.clHoleSetting.visibility = 8
+                edgeBorderFragment.binding.clNotchSetting.visibility = View.GONE
+                edgeBorderFragment.binding.clHoleSetting.visibility = View.GONE
                 edgeBorderFragment.themeModel.notchCheck = false
                 edgeBorderFragment.themeModel.holeShape = "No"
                 val themeModel = edgeBorderFragment.themeModel
@@ -115,7 +115,7 @@ class MultiClickListener : View.OnClickListener {
             9 -> {
                 val context = this.owner as CurrentMusicPlayerActivity
                 // At position 0 or below, no previous action is sent. A short toast is shown
-                // instead, since duration 0 is Toast.LENGTH_SHORT.
+                // instead.
                 if (PlayerService.currentPosition > 0) {
                     val intent = Intent(context, PlayerService::class.java)
                     intent.setAction("action.ACTION_PREVIOUS")
@@ -124,22 +124,22 @@ class MultiClickListener : View.OnClickListener {
                     // runs without waiting for the previous track.
                     PlayerService.PlayerServiceCompanion.update(context)
                 } else {
-                    Toast.makeText(context, "No more songs", 0).show()
+                    Toast.makeText(context, "No more songs", Toast.LENGTH_SHORT).show()
                 }
             }
 
             else -> {
                 val musicFragment = this.owner as MusicFragment
-                val requireActivity = musicFragment.requireActivity()
-                val string = musicFragment.getString(R.string.pm_notification)
+                val activity = musicFragment.requireActivity()
+                val permissionText = musicFragment.getString(R.string.pm_notification)
                 val permissionListener = musicFragment.permissionListener
                 // The volume attach happens only when requestPermission returns true. The name
                 // refresh below runs either way.
-                if (AppSettings.requestPermission(requireActivity, string, 104, permissionListener)) {
+                if (AppSettings.requestPermission(activity, permissionText, 104, permissionListener)) {
                     // This cast throws ClassCastException if the fragment is hosted by any
                     // activity other than NewHomeActivity.
-                    val requireActivity2 = musicFragment.requireActivity() as NewHomeActivity
-                    musicFragment.systemVolume.attach(requireActivity2)
+                    val homeActivity = musicFragment.requireActivity() as NewHomeActivity
+                    musicFragment.systemVolume.attach(homeActivity)
                 }
                 musicFragment.refreshMusicName()
             }

@@ -3,6 +3,7 @@ package app.listener
 import analytics.Analytics
 import android.provider.Settings
 import android.view.KeyEvent
+import android.view.View
 import android.widget.CompoundButton
 import evbetra.app.speakerlouder90.services.SoundServiceState
 import com.example.lightningedge.ui.MainActivity
@@ -36,17 +37,17 @@ class SettingsCheckedChangeListener : CompoundButton.OnCheckedChangeListener {
             0 -> {
                 val activity = this.owner as MainActivity
                 activity.themeModel().notchCheck = isChecked
-                val binding = activity.binding as MainActivityBinding
+                val binding = activity.binding
                 // Turning the notch on unchecks the punch-hole and full-screen switches, so only
                 // one shape option is active.
                 val linearLayout = if (isChecked) {
                     binding.punchHoleSwitch.isChecked = false
-                    (activity.binding as MainActivityBinding).fullScreenSwitch.isChecked = false
-                    (activity.binding as MainActivityBinding).notchLayout
+                    binding.fullScreenSwitch.isChecked = false
+                    binding.notchLayout
                 } else {
                     binding.notchLayout
                 }
-                linearLayout.visibility = if (isChecked) 0 else 8
+                linearLayout.visibility = if (isChecked) View.VISIBLE else View.GONE
                 activity.applyTheme(activity.themeModel())
             }
             1 -> {

@@ -94,7 +94,6 @@ class ViewClickHandler(private val target: Any, private val actionId: Int) : Vie
                     if (!Settings.canDrawOverlays(bottomSheet.context)) {
                         result = 1
                     } else {
-                        AppSettings()
                         val context = bottomSheet.binding.root.context
                         if (AppSettings.hasAccess(context)) {
                             // When the overlay permission and access are both granted, this
@@ -218,7 +217,7 @@ class ViewClickHandler(private val target: Any, private val actionId: Int) : Vie
             }
             else -> {
                 (target as MusicFragment).run {
-                    // The previous toggleJob is passed to a(null) and cleared before the new one
+                    // The previous toggleJob is cancelled and cleared before the new one
                     // is stored, so at most one job is ever held.
                     MusicFragment.toggleJob?.cancel(null)
                     MusicFragment.toggleJob = null
