@@ -15,7 +15,7 @@ import app.equalizer.EqualizerFragment
 import app.equalizer.NameConfirmListener
 import binding.DialogAddCustomSoundBinding
 import helpers.DialogHolder
-import y4.ThemeHelper
+import theme.ThemeHelper
 
 import com.example.lightningedge.ui.MainActivity
 import com.google.android.material.button.MaterialButton

@@ -9,7 +9,7 @@ import com.example.lightningedge.ui.ThemeActivity
 import app.equalizer.BoosterFragment
 import evbetra.app.reloudly.activities.NewHomeActivity
 import evbetra.app.reloudly.fragments.EdgeColorFragment
-import y4.EdgeLighting
+import theme.EdgeLighting
 import kotlin.math.roundToInt
 
 /**

@@ -14,7 +14,7 @@ import theme.dao.insertTheme
 import theme.dao.isColorsEmpty
 import theme.dao.isThemesEmpty
 import theme.dao.updateTheme
-import y4.ThemeHelper
+import theme.ThemeHelper
 
 /**
  * The edge-lighting library (palettes and themes from the theme database) and the current theme.

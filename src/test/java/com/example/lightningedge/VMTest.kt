@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import theme.ThemePreferences
-import y4.EdgeLighting
+import theme.EdgeLighting
 
 @RunWith(RobolectricTestRunner::class)
 class VMTest {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import theme.ThemeAction
 import theme.ThemePreferences
-import y4.ThemeHelper
+import theme.ThemeHelper
 
 /**
  * The edge screen: full screen, punch hole (moved with the hold buttons) or notch for the current

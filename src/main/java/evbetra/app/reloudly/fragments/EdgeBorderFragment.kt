@@ -16,7 +16,7 @@ import app.listener.ViewClickHandler
 import kotlinx.coroutines.Job
 import theme.SeekBarListener
 import theme.ThemeAction
-import y4.ThemeHelper
+import theme.ThemeHelper
 import binding.EdgeBorderBinding
 import com.example.lightningedge.model.ThemeModel
 import com.google.android.material.imageview.ShapeableImageView

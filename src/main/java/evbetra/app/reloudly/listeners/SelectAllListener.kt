@@ -6,7 +6,7 @@ import android.widget.CompoundButton
 import binding.ActivityNewHomeBinding
 import evbetra.app.reloudly.activities.NewHomeActivity
 import evbetra.app.reloudly.fragments.EdgeBorderFragment
-import y4.EdgeLighting
+import theme.EdgeLighting
 
 /**
  * The border page's edge-lighting switch. Without overlay permission the switch goes back off and

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSettings
 import theme.ThemePreferences
 import utils.AppUtils
-import y4.EdgeLighting
+import theme.EdgeLighting
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)

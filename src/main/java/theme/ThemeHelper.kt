@@ -1,4 +1,4 @@
-package y4
+package theme
 
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -6,8 +6,6 @@ import android.content.Context
 import android.view.MotionEvent
 import android.view.View
 import com.example.lightningedge.model.ThemeModel
-import theme.ThemeAction
-import theme.ThemePreferences
 
 object ThemeHelper {
     /**

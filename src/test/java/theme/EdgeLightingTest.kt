@@ -1,4 +1,4 @@
-package y4
+package theme
 
 import android.app.Activity
 import androidx.test.core.app.ApplicationProvider
@@ -12,8 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import theme.ThemeAction
-import theme.ThemePreferences
 import android.os.Looper
 import android.view.View
 import org.robolectric.Shadows.shadowOf
