@@ -16,7 +16,7 @@ import com.example.lightningedge.model.ThemeModel
 import edgeutil.EdgeView
 import edgeutil.renderEdge
 import evbetra.app.speakerlouder90.R
-import rg.ColorLibAdapter
+import app.theme.ui.ColorLibAdapter
 import theme.ThemePreferences
 
 /**

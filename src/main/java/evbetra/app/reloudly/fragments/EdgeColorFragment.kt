@@ -22,8 +22,7 @@ import com.google.android.material.textview.MaterialTextView
 import com.zipoapps.premiumhelper.util.n_2
 import evbetra.app.speakerlouder90.R
 import kotlinx.coroutines.launch
-import rg.ColorLibAdapter
-import ug.SettingsFragment
+import app.theme.ui.ColorLibAdapter
 import app.theme.ui.ThemeAdapter
 import app.listener.CheckedChangeHandler
 

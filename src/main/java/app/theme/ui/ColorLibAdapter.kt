@@ -1,4 +1,4 @@
-package rg
+package app.theme.ui
 
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater

@@ -1,4 +1,4 @@
-package ug
+package evbetra.app.reloudly.fragments
 
 import app.equalizer.BaseFragment
 import theme.ThemePreferences
