@@ -53,7 +53,7 @@ import evbetra.app.speakerlouder90.R
  * through its public fields and binding.
  */
 class EdgeBorderFragment : BaseFragment() {
-    var holeXDefault = 0
+    var holeX = 0
     var holeY = 0
     var edgeEnabled = false
 
@@ -61,8 +61,8 @@ class EdgeBorderFragment : BaseFragment() {
      * Set only in onCreateView; reading it earlier throws UninitializedPropertyAccessException.
      */
     lateinit var binding: EdgeBorderBinding
-    var tagPrimary: Job? = null
-    var tagSecondary: Job? = null
+    var verticalMoveJob: Job? = null
+    var horizontalMoveJob: Job? = null
 
     /**
      * The theme this page edits: the saved theme, one instance for the page's lifetime.
@@ -80,8 +80,8 @@ class EdgeBorderFragment : BaseFragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater,
-        group: ViewGroup?,
-        b: Bundle?
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
     ): View {
         // The layout root must be a LockableScrollView, since it is cast to one below.
         val view = layoutInflater.inflate(R.layout.fragment_edge_border, null, false)
@@ -189,12 +189,11 @@ class EdgeBorderFragment : BaseFragment() {
         )
         holeY = themeModel.holeY
         // Without a saved holeX the hole is centred, e.g. 1080 px wide gives 540.
-        holeXDefault = themeModel.holeX?:(resources.displayMetrics.widthPixels / 2 )
+        holeX = themeModel.holeX?:(resources.displayMetrics.widthPixels / 2 )
         // Set before SelectAllListener is attached below, so restoring the saved state does not
         // fire it.
         binding.switchEdgeLightning.isChecked = dialogHelper.isEdgeEnabled()
 
-        // Initialize UI and listeners using modular listeners
         binding.clFullScreen.setOnClickListener(MultiClickListener(this, 6))
         // These click listeners must be attached before the performClick calls near the end, which
         // rely on them to select the saved shape.
@@ -350,18 +349,16 @@ class EdgeBorderFragment : BaseFragment() {
 
         const val INITIAL_VALUE = 0
 
-        // ───────────────── Helper Functions ─────────────────
-
         fun resetBackgrounds(
-            clCapsule: ConstraintLayout,
-            clNotch: ConstraintLayout,
-            clPunch: View?,
+            selected: ConstraintLayout,
+            unselected: ConstraintLayout,
+            otherUnselected: View?,
         ) {
-            // The capsule frame gets the shape background while notch and punch-hole frames go
-            // transparent; a null clPunch is skipped.
-            clCapsule.setBackgroundResource(R.drawable.bg_screen_shape)
-            clNotch.setBackgroundResource(android.R.color.transparent)
-            clPunch?.setBackgroundResource(android.R.color.transparent)
+            // The selected frame gets the shape background while the other frames go
+            // transparent; a null otherUnselected is skipped.
+            selected.setBackgroundResource(R.drawable.bg_screen_shape)
+            unselected.setBackgroundResource(android.R.color.transparent)
+            otherUnselected?.setBackgroundResource(android.R.color.transparent)
         }
 
     }

@@ -10,9 +10,9 @@ class JoystickMoveListener(private val fragment: EdgeBorderFragment) : JoyStickV
     override fun onMove(x: Float, y: Float) = fragment.run {
         binding.root.scrollingEnabled = false
         val metrics = resources.displayMetrics
-        holeXDefault = (holeXDefault + (x * 10).toInt()).coerceIn(0, metrics.widthPixels)
+        holeX = (holeX + (x * 10).toInt()).coerceIn(0, metrics.widthPixels)
         holeY = (holeY + (y * 10).toInt()).coerceIn(0, metrics.heightPixels)
-        themeModel.holeX = holeXDefault
+        themeModel.holeX = holeX
         themeModel.holeY = holeY
         applyTheme(themeModel)
     }
