@@ -52,12 +52,12 @@ class EdgeLightningFragment : BaseFragment() {
 
         AppUtils.onSafeClick({
             select(SelectionMode.COLOR, true)
-        }, binding.btnColor as MaterialButton)
+        }, binding.btnColor)
         AppUtils.onSafeClick({
             select(SelectionMode.BORDER, true)
-        }, binding.btnBorder as MaterialButton)
+        }, binding.btnBorder)
 
-        return binding.root as ScrollView
+        return binding.root
     }
 
     enum class SelectionMode {
@@ -97,10 +97,8 @@ class EdgeLightningFragment : BaseFragment() {
                 )
 
                 // Apply gradients
-                val pMaterialButton = (binding.btnColor as MaterialButton).paint
-                pMaterialButton.shader = gradientColor
-                val pMaterialButton2 = (binding.btnBorder as MaterialButton).paint
-                pMaterialButton2.shader = gradientBorder
+                (binding.btnColor as MaterialButton).paint.shader = gradientColor
+                (binding.btnBorder as MaterialButton).paint.shader = gradientBorder
 
                 // Update UI appearance
                 binding.btnColor.alpha = 1f
@@ -147,10 +145,8 @@ class EdgeLightningFragment : BaseFragment() {
                 )
 
                 // Apply gradients
-                val pMaterialButton = (binding.btnBorder as MaterialButton).paint
-                pMaterialButton.shader = gradientBorder
-                val pMaterialButton2 = (binding.btnColor as MaterialButton).paint
-                pMaterialButton2.shader = gradientColor
+                (binding.btnBorder as MaterialButton).paint.shader = gradientBorder
+                (binding.btnColor as MaterialButton).paint.shader = gradientColor
 
                 // Update UI appearance
                 binding.btnColor.alpha = 0.5f
