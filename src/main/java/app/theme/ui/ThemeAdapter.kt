@@ -49,8 +49,8 @@ class ThemeAdapter :
     inner class ThemeViewHolder(val binding: ItemDialogAllMusicBinding) :
         RecyclerView.ViewHolder(binding.root) {
         init {
-            // All three listeners use action 0. The row click goes to ItemActionListener, the
-            // title to itemClick, and the action button to itemViewClick together with the clicked
+            // All three listeners use action 0. The row and the title clicks go to itemClick,
+            // and the action button to itemViewClick together with the clicked
             // view.
             itemView.setOnClickListener(ActionClickListener(0, this, this@ThemeAdapter))
             binding.titleText.setOnClickListener(ActionClickListener(0, this, this@ThemeAdapter))

@@ -121,8 +121,8 @@ class EdgeColorFragment : SettingsFragment() {
         viewModel.colorList.observe(viewLifecycleOwner) { list ->
             colorLibAdapter.add(list)
         }
-        viewModel.exclusiveThemes.observe(viewLifecycleOwner) { theme ->
-            exclusiveAdapter.submitList(theme)
+        viewModel.exclusiveThemes.observe(viewLifecycleOwner) { themes ->
+            exclusiveAdapter.submitList(themes)
         }
         return binding.root
     }
