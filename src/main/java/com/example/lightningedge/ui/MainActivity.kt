@@ -1,6 +1,7 @@
 package com.example.lightningedge.ui
 
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.listener.ActionClickListener
@@ -11,6 +12,7 @@ import app.listener.StartEndJob
 import app.listener.UpDownJob
 import com.example.lightningedge.model.ThemeModel
 import edgebinding.MainActivityBinding
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import theme.ThemeAction
@@ -69,7 +71,7 @@ class MainActivity : AppCompatActivity() {
         hold(binding.btnDown) { UpDownJob(true, this).run(it) }
     }
 
-    private fun hold(view: android.view.View, move: suspend (kotlinx.coroutines.CoroutineScope) -> Unit) {
+    private fun hold(view: View, move: suspend (CoroutineScope) -> Unit) {
         ThemeHelper.bindHoldButton(view, onPress = {
             holdJob?.cancel()
             holdJob = lifecycleScope.launch { move(this) }

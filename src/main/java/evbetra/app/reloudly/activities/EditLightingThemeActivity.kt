@@ -2,6 +2,7 @@ package evbetra.app.reloudly.activities
 
 import android.os.Build
 import android.os.Bundle
+import android.view.View
 import android.widget.EditText
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
@@ -59,7 +60,7 @@ class EditLightingThemeActivity : AppCompatActivity() {
         findViewById<RecyclerView>(R.id.recyclerviewColorLib).adapter = colorLibAdapter
         viewModel.colorList.observe(this) { colorLibAdapter.add(it) }
 
-        findViewById<android.view.View>(R.id.btnSave).setOnClickListener(MultiClickListener(this, 4))
-        findViewById<android.view.View>(R.id.btnApply).setOnClickListener(ActionClickListener(this, 4))
+        findViewById<View>(R.id.btnSave).setOnClickListener(MultiClickListener(this, 4))
+        findViewById<View>(R.id.btnApply).setOnClickListener(ActionClickListener(this, 4))
     }
 }
