@@ -51,7 +51,7 @@ public final class RoomThemeDao implements ThemeDao {
     }
 
     @Override
-    public Object insertTheme(final ThemeModel obj, final Continuation<? super Unit> $completion) {
+    public Object insertTheme(final ThemeModel theme, final Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -59,7 +59,7 @@ public final class RoomThemeDao implements ThemeDao {
                 // rolls the insert back, so nothing is committed partially.
                 __db.beginTransaction();
                 try {
-                    __insertAdapterOfThemeModel.insert(obj);
+                    __insertAdapterOfThemeModel.insert(theme);
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -71,7 +71,7 @@ public final class RoomThemeDao implements ThemeDao {
     }
 
     @Override
-    public Object updateTheme(final ThemeModel obj,
+    public Object updateTheme(final ThemeModel theme,
                               final Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
@@ -79,7 +79,7 @@ public final class RoomThemeDao implements ThemeDao {
                 __db.beginTransaction();
                 try {
                     // Same transaction pattern as insertTheme: a failed update is rolled back.
-                    __updateAdapterOfThemeModel.handle(obj);
+                    __updateAdapterOfThemeModel.handle(theme);
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -90,7 +90,7 @@ public final class RoomThemeDao implements ThemeDao {
     }
 
     @Override
-    public Object deleteTheme(final ThemeModel obj,
+    public Object deleteTheme(final ThemeModel theme,
                               final Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
@@ -99,7 +99,7 @@ public final class RoomThemeDao implements ThemeDao {
                 try {
                     // Same pattern for delete. Unit.INSTANCE is returned only after the
                     // commit is marked successful.
-                    __deleteAdapterOfThemeModel.handle(obj);
+                    __deleteAdapterOfThemeModel.handle(theme);
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

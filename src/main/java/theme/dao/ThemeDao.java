@@ -24,11 +24,11 @@ public interface ThemeDao {
      */
     Object getThemeByColorList(ColorsArrayModel colorList, Continuation<? super ThemeModel> continuation);
 
-    Object insertTheme(ThemeModel obj, Continuation<? super Unit> continuation);
+    Object insertTheme(ThemeModel theme, Continuation<? super Unit> continuation);
 
-    Object updateTheme(ThemeModel obj, Continuation<? super Unit> continuation);
+    Object updateTheme(ThemeModel theme, Continuation<? super Unit> continuation);
 
-    Object deleteTheme(ThemeModel obj, Continuation<? super Unit> continuation);
+    Object deleteTheme(ThemeModel theme, Continuation<? super Unit> continuation);
 
 
     LiveData<List<ColorLibModel>> getAllColors();
