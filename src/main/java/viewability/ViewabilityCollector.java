@@ -1,10 +1,9 @@
 package viewability;
 
 import android.app.UiModeManager;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewParent;
-
-import com.google.android.play.core.appupdate.d_2;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -69,7 +68,7 @@ public final class ViewabilityCollector implements ViewabilityProvider {
         try {
             deviceInfo.put("noOutputDevice", noOutputDevice);
         } catch (JSONException e) {
-            d_2.j("Error with setting output device status", e);
+            Log.e("ViewabilityCollector", "Error with setting output device status", e);
         }
         return deviceInfo;
     }

@@ -5,6 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.JobKt;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -47,7 +48,7 @@ public final class p_2 extends SuspendLambda implements Function2<Object, Object
             lifecycleCoroutineScopeImpl.getLifecycle$lifecycle_common().addObserver(lifecycleCoroutineScopeImpl);
         } else {
             // Acts on the whole context of the launching scope, not just this block.
-            com.google.android.play.core.appupdate.d_2.t(scope.getCoroutineContext(), null);
+            JobKt.cancel(scope.getCoroutineContext(), null);
         }
         return Unit.INSTANCE;
     }

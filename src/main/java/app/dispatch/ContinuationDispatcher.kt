@@ -12,6 +12,7 @@ import com.yandex.mobile.ads.impl.oj_2
 import com.yandex.mobile.ads.impl.sg1
 
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 
 import configdata.ConfigContainer
 
@@ -22,6 +23,8 @@ import evbetra.app.reloudly.fragments.AudioPlayerFragmentNew
 import evbetra.app.speakerlouder90.activities.SettingActivity
 
 import forwarding.StateForwarder
+
+import kotlinx.coroutines.launch
 
 import listeners.StateListener
 
@@ -85,12 +88,7 @@ class ContinuationDispatcher(@JvmField val target: Any, @JvmField val kind: Int)
 
         val screen = target as com.zipoapps.premiumhelper.ui.settings.b_2
 
-        com.google.android.play.core.appupdate.d_2.Z(
-            androidx.lifecycle.y0.t(
-                screen
-            ), null, null,
-            PreferenceClickJob(screen, null), 3
-        )
+        screen.lifecycleScope.launch(block = PreferenceClickJob(screen, null))
         return true
     }
 

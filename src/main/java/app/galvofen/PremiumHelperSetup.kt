@@ -2,8 +2,7 @@ package app.galvofen
 
 import android.app.Application
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.y0
-import com.google.android.play.core.appupdate.d_2
+import androidx.lifecycle.lifecycleScope
 import com.zipoapps.ads.config.AdManagerConfiguration
 import com.zipoapps.premiumhelper.PremiumHelper
 import com.zipoapps.premiumhelper.configuration.appconfig.PremiumHelperConfiguration
@@ -12,6 +11,7 @@ import com.zipoapps.premiumhelper.ui.rate.f_2
 import evbetra.app.reloudly.activities.NewHomeActivity
 import evbetra.app.speakerlouder90.R
 import evbetra.app.speakerlouder90.activities.PermissionActivity
+import kotlinx.coroutines.launch
 import lf.p_2
 import nf.b_2
 
@@ -199,7 +199,7 @@ fun configure(application: Application) {
 fun showRateDialog(activity: AppCompatActivity, simpleCallbackOptional: Int) {
     val premiumHelper = PremiumHelper.a_2.a()
     premiumHelper.n.h = true
-    d_2.Z(y0.t(activity), null, null, p_2(simpleCallbackOptional, premiumHelper, activity, -1, null, null), 3)
+    activity.lifecycleScope.launch(block = p_2(simpleCallbackOptional, premiumHelper, activity, -1, null, null))
 }
 
 fun trackEvent(event: String) {

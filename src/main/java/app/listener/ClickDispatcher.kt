@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.example.lightningedge.ui.MainActivity
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
-import com.google.android.play.core.appupdate.d_2
 import com.zipoapps.premiumhelper.ui.relaunch.RelaunchPremiumActivity
 import com.zipoapps.premiumhelper.ui.startlikepro.StartLikeProActivity
 import com.zipoapps.premiumhelper.util.n_2
@@ -50,6 +49,7 @@ import helpers.BoostServiceTask
 import helpers.DialogHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import listeners.DialogClickListener
 import app.equalizer.MusicFragment
 import playlist.ItemClickListenerAudio
@@ -108,7 +108,7 @@ class ClickDispatcher(val target: Any?, val action: Int) : View.OnClickListener 
                 // missing key gives false.
                 val isRelaunch = arguments?.getString("arg_rate_source", null) == "relaunch"
                 val activity = rateDialog.requireActivity()
-                d_2.Z(activity.lifecycleScope, null, null, z_2(activity, null, isRelaunch), 3)
+                activity.lifecycleScope.launch(block = z_2(activity, null, isRelaunch))
                 com.zipoapps.premiumhelper.e_2.C.a().h.n("positive")
                 com.zipoapps.premiumhelper.e_2.C.a().j.q("Rate_us_positive")
                 // d is set before the dismiss, so it is already true while the dialog closes.
@@ -154,7 +154,7 @@ class ClickDispatcher(val target: Any?, val action: Int) : View.OnClickListener 
                             // The new job is kept in BoostServiceHolder so the next start can
                             // cancel it.
                             BoostServiceHolder.job =
-                                d_2.Z(scope, null, null, BoostServiceTask(activity, systemVol, null), 3)
+                                scope.launch(block = BoostServiceTask(activity, systemVol, null))
                         }
                     } else {
                         val binding2 = activity.binding as ActivityNewHomeBinding
@@ -322,7 +322,7 @@ class ClickDispatcher(val target: Any?, val action: Int) : View.OnClickListener 
                             adapter.clickListener = ItemClickListenerAudio(activity)
                         }
                         val scope = CoroutineScope(Dispatchers.IO)
-                        d_2.Z(scope, null, null, { LoadAllAudioTask(activity).run() }, 3)
+                        scope.launch { LoadAllAudioTask(activity).run() }
                         return
                     }
                 }
@@ -376,13 +376,7 @@ class ClickDispatcher(val target: Any?, val action: Int) : View.OnClickListener 
                     service.resetQuickBallTimer()
                     if (service.expandBinding.cvExpanded.measuredWidth == 0) {
                         val dispatcher = Dispatchers.Default
-                        d_2.Z(
-                            CoroutineScope(dispatcher),
-                            dispatcher,
-                            null,
-                            { service.clickListenerCoroutine(service) },
-                            2
-                        )
+                        CoroutineScope(dispatcher).launch(dispatcher) { service.clickListenerCoroutine(service) }
                         return
                     }
                 } else {

@@ -12,6 +12,7 @@ import app.ui2.PlaybackToggleTask
 import com.example.lightningedge.ui.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import edgebinding.MainActivityBinding
 import evbetra.app.reloudly.fragments.EqFragmentNew
 import evbetra.app.speakerlouder90.activities.CurrentMusicPlayerActivity
@@ -91,7 +92,7 @@ class MultiCheckedChangeListener : CompoundButton.OnCheckedChangeListener {
                         BoostServiceHolder.job = null
                         // The result is kept in BoostServiceHolder.job, which the settings screen
                         // also uses, so the next start from either screen cancels it first.
-                        BoostServiceHolder.job = com.google.android.play.core.appupdate.d_2.Z(CoroutineScope(Dispatchers.Default), null, null, BoostServiceTask(requireActivity, volumeSettings, null), 3)
+                        BoostServiceHolder.job = CoroutineScope(Dispatchers.Default).launch(block = BoostServiceTask(requireActivity, volumeSettings, null))
                     } catch (e: Exception) {
                         Log.e("EqFragmentNew", e.message.toString())
                     }
@@ -120,7 +121,7 @@ class MultiCheckedChangeListener : CompoundButton.OnCheckedChangeListener {
                 // Whatever the previous toggle stored in binding2 is cancelled before binding2 is
                 // replaced, so only the newest toggle's result stays referenced.
                 playerActivity.job?.cancel(null)
-                playerActivity.job = com.google.android.play.core.appupdate.d_2.Z(playerActivity.lifecycleScope, null, null, { PlaybackToggleTask(isChecked, playerActivity).execute() }, 3)
+                playerActivity.job = playerActivity.lifecycleScope.launch { PlaybackToggleTask(isChecked, playerActivity).execute() }
             }
         }
     }

@@ -10,6 +10,7 @@ import com.example.lightningedge.ui.MainActivity
 import com.yandex.mobile.ads.features.debugpanel.ui.IntegrationInspectorActivity
 import com.zipoapps.premiumhelper.ui.rate.RateBarDialog
 import com.zipoapps.premiumhelper.util.z_2
+import kotlinx.coroutines.launch
 import evbetra.app.reloudly.activities.EditLightingThemeActivity
 import evbetra.app.reloudly.activities.NewHomeActivity
 import evbetra.app.reloudly.fragments.AudioPlayerFragmentNew
@@ -59,7 +60,7 @@ class MultiClickListener : View.OnClickListener {
                 val bundle = rateBarDialog.arguments
                 // A missing arguments bundle or a missing key both count as false.
                 val rateSource = bundle?.getBoolean("rate_source", false) ?: false
-                com.google.android.play.core.appupdate.d_2.Z(requireActivity.lifecycleScope, null, null, z_2(requireActivity, null, rateSource), 3)
+                requireActivity.lifecycleScope.launch(block = z_2(requireActivity, null, rateSource))
                 com.zipoapps.premiumhelper.e_2.a_2.a().h.n("positive")
                 rateBarDialog.c(5, "rate")
                 val bundles = arrayOf<Bundle>()
@@ -72,7 +73,7 @@ class MultiClickListener : View.OnClickListener {
 
             4 -> {
                 val editLightingThemeActivity = this.owner as EditLightingThemeActivity
-                com.google.android.play.core.appupdate.d_2.Z(editLightingThemeActivity.lifecycleScope, null, null, ThemeCoroutine(editLightingThemeActivity, null), 3)
+                editLightingThemeActivity.lifecycleScope.launch(block = ThemeCoroutine(editLightingThemeActivity, null))
             }
 
             5 -> {

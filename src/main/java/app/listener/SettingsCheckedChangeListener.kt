@@ -9,6 +9,7 @@ import com.example.lightningedge.ui.MainActivity
 import com.google.android.material.chip.Chip
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import edgebinding.MainActivityBinding
 import evbetra.app.speakerlouder90.activities.SettingActivity
 import utils.AppSettings
@@ -73,7 +74,7 @@ class SettingsCheckedChangeListener : CompoundButton.OnCheckedChangeListener {
                         BoostServiceHolder.job = null
                         // This shares BoostServiceHolder.job with the equalizer switch, so either
                         // screen replaces the other's job.
-                        BoostServiceHolder.job = com.google.android.play.core.appupdate.d_2.Z(CoroutineScope(Dispatchers.Default), null, null, BoostServiceTask(settingActivity, volumeSettings, null), 3)
+                        BoostServiceHolder.job = CoroutineScope(Dispatchers.Default).launch(block = BoostServiceTask(settingActivity, volumeSettings, null))
                     }
                     // The widget is refreshed again after the saved state has changed.
                     settingActivity.updateFloatingWidget()

@@ -8,14 +8,13 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.c0_2
 import androidx.cardview.widget.CardView
-import androidx.lifecycle.y0
+import androidx.lifecycle.lifecycleScope
 import analytics.Analytics
 import binding.DialogCreatePlaylistBinding
 import com.example.lightningedge.ui.MainActivity
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textview.MaterialTextView
-import com.google.android.play.core.appupdate.d_2
 import com.vungle.ads.k0_2
 import com.zipoapps.premiumhelper.ui.rate.RateBarDialog
 import com.zipoapps.premiumhelper.ui.relaunch.RelaunchPremiumActivity
@@ -37,6 +36,7 @@ import evbetra.app.speakerlouder90.activities.SettingActivity
 import evbetra.app.speakerlouder90.services.SoundService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import logging.Logger
 import app.ui.PermissionBottomSheet
 import relaunch.RelaunchClickJob
@@ -78,7 +78,7 @@ class ViewClickHandler(private val target: Any, private val actionId: Int) : Vie
                         val premiumHelper = j
                         val source = l
                         premiumHelper.j.m(source, it.a())
-                        d_2.Z(y0.t(this), null, null, RelaunchClickJob(this, null), 3)
+                        lifecycleScope.launch(block = RelaunchClickJob(this, null))
                     }
                 }
             }
@@ -222,7 +222,7 @@ class ViewClickHandler(private val target: Any, private val actionId: Int) : Vie
                     // is stored, so at most one job is ever held.
                     MusicFragment.toggleJob?.cancel(null)
                     MusicFragment.toggleJob = null
-                    MusicFragment.toggleJob = d_2.Z(CoroutineScope(Dispatchers.IO), null, null, { MusicFragment.MusicToggleDelayAction(this@run).run() }, 3)
+                    MusicFragment.toggleJob = CoroutineScope(Dispatchers.IO).launch { MusicFragment.MusicToggleDelayAction(this@run).run() }
                 }
             }
         }

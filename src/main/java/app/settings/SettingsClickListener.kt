@@ -13,6 +13,8 @@ import com.zipoapps.premiumhelper.util.y_2
 
 import config.ConfigKeys
 
+import kotlinx.coroutines.launch
+
 import tasks.PreferenceLaunchTask
 
 class SettingsClickListener(val context: Context, val kind: Int)
@@ -24,13 +26,7 @@ class SettingsClickListener(val context: Context, val kind: Int)
             0 -> {
                 d_2.a()
                 (context as? AppCompatActivity)?.let { cmp ->
-                    com.google.android.play.core.appupdate.d_2.Z(
-                        cmp.lifecycleScope,
-                        null,
-                        null,
-                        PreferenceLaunchTask(context, null),
-                        3
-                    )
+                    cmp.lifecycleScope.launch(block = PreferenceLaunchTask(context, null))
                 }
                 // True is returned even when the cast failed, so the click always counts as
                 // handled.
