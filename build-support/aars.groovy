@@ -1,4 +1,4 @@
-// gmavenplus execute @ initialize: stage the sources less the exclude list, unpack AARs,
+// gmavenplus execute @ initialize: add the stubs as a source root, unpack AARs,
 // put classes.jar on all class paths, aapt -> R.java + resources.ap_
 import org.apache.maven.artifact.handler.DefaultArtifactHandler
 import java.util.zip.ZipFile
@@ -6,20 +6,8 @@ import groovy.xml.XmlSlurper
 
 File target = new File(project.build.directory), aarRoot = new File(target, 'aars')
 
-// Staging: src/main/java is copied to target/staged-src, less the files named in excluded.txt
-File src = new File(project.basedir, 'src/main/java'), staged = new File(project.properties['staged.src'])
-def excluded = new File(project.basedir, 'build-support/excluded.txt').readLines()*.trim().findAll { it && !it.startsWith('#') } as Set
-staged.deleteDir()
-src.eachFileRecurse(groovy.io.FileType.FILES) { f ->
-  String rel = src.toPath().relativize(f.toPath()).toString().replace('\\', '/')
-  if (excluded.contains(rel)) return
-  File out = new File(staged, rel)
-  out.parentFile.mkdirs()
-  out.bytes = f.bytes
-}
 File stubs = new File(project.basedir, 'stubs')
 if (stubs.isDirectory()) project.addCompileSourceRoot(stubs.path)
-log.info("staged sources: ${excluded.size()} files held out")
 
 def handler = new DefaultArtifactHandler('aar')
 handler.extension = 'jar'; handler.language = 'java'; handler.addedToClasspath = true
