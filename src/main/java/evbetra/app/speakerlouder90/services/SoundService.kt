@@ -5,12 +5,14 @@ import binding.ExpandBinding
 import binding.QuickBallBinding
 import android.annotation.SuppressLint
 import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Service
 import android.app.usage.UsageStatsManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ServiceInfo
 import android.content.res.Resources
 import android.graphics.PixelFormat
 import android.graphics.Point
@@ -20,6 +22,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.CombinedVibration
 import android.os.IBinder
+import android.os.VibrationEffect
 import android.os.Vibrator
 import android.os.VibratorManager
 import android.provider.Settings
@@ -37,9 +40,6 @@ import androidx.appcompat.app.t_2
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.NotificationCompat
-import com.applovin.exoplayer2.i0_2
-import com.applovin.exoplayer2.j0_2
-import com.applovin.exoplayer2.m0_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
 import com.zipoapps.premiumhelper.util.n_2
@@ -103,10 +103,10 @@ class SoundService : Service() {
                     ) as NotificationManager
                     t_2.b()
                     // The channel id is the notification state ("play" / "pause")
-                    val notificationChannel = com.google.android.gms.ads.internal.util.a_2.b(msg)
-                    i0_2.f(notificationChannel)
-                    m0_2.h(notificationChannel)
-                    j0_2.f(notificationChannel)
+                    val notificationChannel = NotificationChannel(msg, msg, NotificationManager.IMPORTANCE_LOW)
+                    notificationChannel.setSound(null, null)
+                    notificationChannel.enableVibration(false)
+                    notificationChannel.setShowBadge(false)
                     mNotificationManager.createNotificationChannel(notificationChannel)
                 }
                 mBuilder = NotificationCompat.Builder(context, msg)
@@ -206,9 +206,10 @@ class SoundService : Service() {
         // The service goes to the foreground first, showing "pause", before any other setup.
         // updateBoost later reposts the notification with the real state.
         if (Build.VERSION.SDK_INT >= 34) {
-            com.applovin.exoplayer2.ui.m_2.f(
-                this,
-                createNotification(ApplicationGlobal.instance, "pause")
+            startForeground(
+                2,
+                createNotification(ApplicationGlobal.instance, "pause"),
+                ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK
             )
         } else {
             startForeground(2, createNotification(ApplicationGlobal.instance, "pause"))
@@ -407,14 +408,14 @@ class SoundService : Service() {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                                 val vibratorManager = getSystemService(VibratorManager::class.java)
                                 val combinedVibration = CombinedVibration.createParallel(
-                                    m0_2.e()
+                                    VibrationEffect.createOneShot(50, VibrationEffect.DEFAULT_AMPLITUDE)
                                 )
                                 vibratorManager.vibrate(combinedVibration)
                             } else {
                                 val vibrator = getSystemService(Vibrator::class.java)
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     vibrator.vibrate(
-                                        m0_2.e()
+                                        VibrationEffect.createOneShot(50, VibrationEffect.DEFAULT_AMPLITUDE)
                                     )
                                 } else {
                                     @Suppress("DEPRECATION")
