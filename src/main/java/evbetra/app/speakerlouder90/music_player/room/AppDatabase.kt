@@ -6,18 +6,18 @@ object AppDatabase {
     /**
      * Must be set via setup before any other call; lateinit throws otherwise.
      */
-    lateinit var taskDAO: PlaylistDAO
+    lateinit var playlistDao: PlaylistDAO
 
     fun setup(context: Context) {
-        taskDAO = DatabaseClient(context).playlistDao()
+        playlistDao = DatabaseClient(context).playlistDao()
     }
 
     suspend fun getAll(): ArrayList<CreatePlaylistModel> {
-        return taskDAO.getAll() as ArrayList<CreatePlaylistModel>
+        return playlistDao.getAll() as ArrayList<CreatePlaylistModel>
     }
 
     suspend fun getPlaylistSong(playlistId: Int): List<AddSongPlaylistModel> {
-        return taskDAO.getPlaylistSong(playlistId) as ArrayList<AddSongPlaylistModel>
+        return playlistDao.getPlaylistSong(playlistId) as ArrayList<AddSongPlaylistModel>
     }
 
     /**
@@ -25,8 +25,8 @@ object AppDatabase {
      */
     suspend fun addSongIntoPlaylist(model: AddSongPlaylistModel):Boolean {
         var isAddedOrNot: Boolean = false
-        if (model.audioId !in taskDAO.getAllAudioId(model.playListId)) {
-            taskDAO.addSongIntoPlaylist(model)
+        if (model.audioId !in playlistDao.getAllAudioId(model.playListId)) {
+            playlistDao.addSongIntoPlaylist(model)
              isAddedOrNot = true
         }
         return isAddedOrNot
@@ -35,8 +35,8 @@ object AppDatabase {
     suspend fun create(model: CreatePlaylistModel):Boolean {
         var isCreatedOrNot = false
         // Exact-match duplicate names are rejected with false.
-        if (model.name !in taskDAO.getPlaylistNames()) {
-            taskDAO.insert(model)
+        if (model.name !in playlistDao.getPlaylistNames()) {
+            playlistDao.insert(model)
             isCreatedOrNot = true
         }
         return isCreatedOrNot
@@ -44,18 +44,18 @@ object AppDatabase {
 
     suspend fun deletePlaylistSongs(playlistId: Int) {
         // Songs go first, so none outlive their playlist row.
-        taskDAO.deletePlaylistSongs(playlistId)
-        taskDAO.deletePlaylist(playlistId)
+        playlistDao.deletePlaylistSongs(playlistId)
+        playlistDao.deletePlaylist(playlistId)
     }
 
      suspend fun deleteSongFromPlaylist(playlistId: Int, songId: Long) {
-        taskDAO.deletePlaylistSong(playlistId, songId)
+        playlistDao.deletePlaylistSong(playlistId, songId)
     }
 
     suspend fun delete(model: CreatePlaylistModel) {
-        taskDAO.delete(model)
+        playlistDao.delete(model)
     }
     suspend fun update(model: CreatePlaylistModel) {
-        taskDAO.update(model)
+        playlistDao.update(model)
     }
 }
