@@ -41,29 +41,29 @@ class MusicListAdapter: RecyclerView.Adapter<MusicListAdapter.MusicViewHolder>()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MusicViewHolder {
-        val viewHolder = LayoutInflater.from(parent.context)
+        val itemView = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_music_new, parent, false)
         // ID of the view being looked up, reported if it is missing
         var missingId = R.id.imgDelete
         // missingId is set before each lookup, so the exception names the first view that is
         // absent.
-        val imgDelete = n_2.y(R.id.imgDelete, viewHolder) as ShapeableImageView?
+        val imgDelete = n_2.y(R.id.imgDelete, itemView) as ShapeableImageView?
         if (imgDelete != null) {
             missingId = R.id.iv_icon
-            val ivIcon = n_2.y(R.id.iv_icon, viewHolder) as ShapeableImageView?
+            val ivIcon = n_2.y(R.id.iv_icon, itemView) as ShapeableImageView?
             if (ivIcon != null) {
                 missingId = R.id.txtDuration
-                val txtDuration = n_2.y(R.id.txtDuration, viewHolder) as AppCompatTextView?
+                val txtDuration = n_2.y(R.id.txtDuration, itemView) as AppCompatTextView?
                 if (txtDuration != null) {
                     missingId = R.id.txtFilePath
-                    val txtFilePath = n_2.y(R.id.txtFilePath, viewHolder) as MaterialTextView?
+                    val txtFilePath = n_2.y(R.id.txtFilePath, itemView) as MaterialTextView?
                     if (txtFilePath != null) {
                         missingId = R.id.txtSongTitle
-                        val txtSongTitle = n_2.y(R.id.txtSongTitle, viewHolder) as MaterialTextView?
+                        val txtSongTitle = n_2.y(R.id.txtSongTitle, itemView) as MaterialTextView?
                         if (txtSongTitle != null) {
                             // The root of item_music_new must be a ConstraintLayout, or this cast
                             // throws.
-                            val layout = viewHolder as ConstraintLayout
+                            val layout = itemView as ConstraintLayout
                             return MusicViewHolder(
                                 ItemMusicNewBinding(layout, imgDelete, ivIcon, txtDuration, txtFilePath, txtSongTitle)
                             )
@@ -73,7 +73,7 @@ class MusicListAdapter: RecyclerView.Adapter<MusicListAdapter.MusicViewHolder>()
             }
         }
         // Reached only when one of the lookups above returned null.
-        throw NullPointerException("Missing required view with ID: " + viewHolder.resources.getResourceName(missingId))
+        throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(missingId))
     }
 
     inner class MusicViewHolder(

@@ -21,19 +21,19 @@ class PlaylistPickerAdapter : RecyclerView.Adapter<PlaylistPickerAdapter.Playlis
     override fun getItemCount() = this.playlists.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PlaylistViewHolder {
-        val viewHolder = LayoutInflater.from(parent.context)
+        val itemView = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_list_playlist, parent, false)
 
         // item_list_playlist must contain txtPlaylistName. Without it, creating a row fails with a
         // NullPointerException that names this ID.
-        val txtPlaylistName = n_2.y(R.id.txtPlaylistName, viewHolder) as MaterialTextView?
+        val txtPlaylistName = n_2.y(R.id.txtPlaylistName, itemView) as MaterialTextView?
         if (txtPlaylistName == null) {
             throw NullPointerException(
-                "Missing required view with ID: " + viewHolder.resources.getResourceName(R.id.txtPlaylistName)
+                "Missing required view with ID: " + itemView.resources.getResourceName(R.id.txtPlaylistName)
             )
         }
         // The layout root must be a ConstraintLayout, or this cast throws.
-        val layout = viewHolder as ConstraintLayout
+        val layout = itemView as ConstraintLayout
         return PlaylistViewHolder(ItemListPlaylistBinding(layout, txtPlaylistName))
     }
 

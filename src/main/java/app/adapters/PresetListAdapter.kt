@@ -64,26 +64,26 @@ class PresetListAdapter: RecyclerView.Adapter<PresetListAdapter.PresetViewHolder
     override fun getItemViewType(position: Int) = position
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PresetViewHolder {
-        val viewHolder = LayoutInflater.from(parent.context)
+        val itemView = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_spinner, parent, false)
 
         // ID of the view being looked up, reported if it is missing
         var missingId = R.id.eq_name
-        val eqName = n_2.y(R.id.eq_name, viewHolder) as MaterialTextView?
+        val eqName = n_2.y(R.id.eq_name, itemView) as MaterialTextView?
         if (eqName != null) {
             // The root is passed to the binding twice, once as root and once as layout.
-            val layout = viewHolder as ConstraintLayout
+            val layout = itemView as ConstraintLayout
             missingId = R.id.item_delete
-            val itemDelete = n_2.y(R.id.item_delete, viewHolder) as ShapeableImageView?
+            val itemDelete = n_2.y(R.id.item_delete, itemView) as ShapeableImageView?
             if (itemDelete != null) {
                 missingId = R.id.item_done
-                val itemDone = n_2.y(R.id.item_done, viewHolder) as ShapeableImageView?
+                val itemDone = n_2.y(R.id.item_done, itemView) as ShapeableImageView?
                 if (itemDone != null) {
                     missingId = R.id.item_edit
-                    val itemEdit = n_2.y(R.id.item_edit, viewHolder) as ShapeableImageView?
+                    val itemEdit = n_2.y(R.id.item_edit, itemView) as ShapeableImageView?
                     if (itemEdit != null) {
                         missingId = R.id.item_edit_name
-                        val itemEditName = n_2.y(R.id.item_edit_name, viewHolder) as AppCompatEditText?
+                        val itemEditName = n_2.y(R.id.item_edit_name, itemView) as AppCompatEditText?
                         if (itemEditName != null) {
                             return PresetViewHolder(
                                 ItemSpinnerBinding(layout, eqName, layout, itemDelete, itemDone, itemEdit, itemEditName)
@@ -93,7 +93,7 @@ class PresetListAdapter: RecyclerView.Adapter<PresetListAdapter.PresetViewHolder
                 }
             }
         }
-        throw NullPointerException("Missing required view with ID: " + viewHolder.resources.getResourceName(missingId))
+        throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(missingId))
     }
 
     override fun onBindViewHolder(holder: PresetViewHolder, position: Int) {
