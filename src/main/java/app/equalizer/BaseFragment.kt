@@ -35,7 +35,7 @@ open class BaseFragment : Fragment() {
     val eqHelper: BoostController = ApplicationGlobal.instance.eqHelper
     val eqSettings: EqualizerController = ApplicationGlobal.instance.eqSettings
 
-    val dialogHelper: ThemePreferences by lazy { ThemePreferences(requireContext()) }
+    val themePreferences: ThemePreferences by lazy { ThemePreferences(requireContext()) }
 
     // Theme passed in the activity intent; the saved theme wins when both have the same id
     val selectedTheme: ThemeModel by lazy {
@@ -52,7 +52,7 @@ open class BaseFragment : Fragment() {
         // With no theme in the intent, the default ThemeModel is used, and it is still compared
         // against the saved theme by id.
         val model = themeFromIntent ?: ThemeModel()
-        val savedTheme = dialogHelper.getCurrentTheme()
+        val savedTheme = themePreferences.getCurrentTheme()
         if (model.id == savedTheme.id) savedTheme else model
     }
 

@@ -67,14 +67,14 @@ class EdgeBorderFragment : BaseFragment() {
     /**
      * The theme this page edits: the saved theme, one instance for the page's lifetime.
      */
-    val themeModel: ThemeModel by lazy { dialogHelper.getCurrentTheme() }
+    val themeModel: ThemeModel by lazy { themePreferences.getCurrentTheme() }
 
     /**
      * Saves the model first, then sends UPDATE_THEME, so the stored theme already holds the values
      * being broadcast.
      */
     fun applyTheme(model: ThemeModel) {
-        dialogHelper.saveTheme(model)
+        themePreferences.saveTheme(model)
         ThemeHelper.sendUpdate(requireContext(), model, ThemeAction.UPDATE_THEME)
     }
 
@@ -192,7 +192,7 @@ class EdgeBorderFragment : BaseFragment() {
         holeX = themeModel.holeX?:(resources.displayMetrics.widthPixels / 2 )
         // Set before EdgeLightingSwitchListener is attached below, so restoring the saved state
         // does not fire it.
-        binding.switchEdgeLightning.isChecked = dialogHelper.isEdgeEnabled()
+        binding.switchEdgeLightning.isChecked = themePreferences.isEdgeEnabled()
 
         binding.clFullScreen.setOnClickListener(MultiClickListener(this, 6))
         // These click listeners must be attached before the performClick calls near the end, which

@@ -66,7 +66,7 @@ class MusicFragmentNew : BaseFragment() {
                 // Only exit code 3 opens the notification listener settings. Other codes do
                 // nothing here.
                 3 -> {
-                    if (dialogHelper.sharedPreferences.value.getBoolean("overlayOtherApps", false)) {
+                    if (themePreferences.sharedPreferences.value.getBoolean("overlayOtherApps", false)) {
                         activity?.let { AppUtils.beforeLeavingApp(it) }
                     }
                     val ns = Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS)

@@ -7,5 +7,5 @@ import theme.ThemePreferences
  * Base of the edge-lighting settings pages: [preferences] is the edge-lighting store.
  */
 open class SettingsFragment : BaseFragment() {
-    fun preferences(): ThemePreferences = dialogHelper
+    fun preferences(): ThemePreferences = themePreferences
 }

@@ -25,7 +25,7 @@ class EdgeLightingSwitchListener(private val fragment: EdgeBorderFragment) : Com
                     }
                 }
             } else {
-                dialogHelper.setEdgeEnabled(isChecked)
+                themePreferences.setEdgeEnabled(isChecked)
                 Analytics.logEvent(if (isChecked) "edge_lighting_on" else "edge_lighting_off")
                 if (!isChecked) {
                     EdgeLighting.stop(requireContext())
